@@ -20,7 +20,7 @@ import com.alnetix.game.gj.view.ViewUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ToastHelper;
+import unnamed.jkyx;
 
 /**
  * Main activity; holds the static instance and the release list that exit() tears down.
@@ -54,7 +54,7 @@ public class HunterMain extends Activity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ToastHelper.showToast(this);
+        jkyx.jkyx(this);
         isExiting = false;
         // Must run before any singleton getInstance call, or that singleton will not be released
         // on exit.

@@ -197,6 +197,12 @@ public class GamePartner extends BaseUI implements ButtonOwnerLisener {
 		case 0:case 1:case 2:// 伙伴列表
 			// Locked heads still get clicks, but the selection only changes for open slots.
 			if(isOpen[buttonId])currIndex=(byte)buttonId;break;
+		case -1:case -2:// 左右切换到上一个/下一个开放的伙伴
+			for(int i=1;i<partList.length;i++){
+				int j=(currIndex+(buttonId==-1?partList.length-i:i))%partList.length;
+				if(isOpen[j]){currIndex=(byte)j;break;}
+			}
+			break;
 		case 100:case 101:case 102:case 103:{// 装备列表
 			int index=buttonId-100;
 			RoleDataEquip equip=getCurrPart();

@@ -13,6 +13,8 @@ import com.alnetix.frame.tool.ToolDrawer;
 import com.alnetix.game.gj.app.AppContext;
 import com.alnetix.game.gj.app.AppData;
 import com.alnetix.game.gj.debug.LogInfo;
+import com.alnetix.game.gj.module.role.FightModel;
+import com.alnetix.game.gj.module.role.RoleModel;
 import com.alnetix.game.gj.module.user.UserModel;
 import com.alnetix.game.gj.tool.Tool;
 import com.alnetix.game.gj.view.alert.AlertButton;
@@ -229,6 +231,9 @@ public class AppView implements ObjectRelease
 	{
 		UserModel.getInstance().resetLogicState();
 		AppContext.getActivity().setMainView();
+		// 角色与战斗数据随登出释放，再次进入时像启动一样从存档读取
+		RoleModel.getInstance().onRelease();
+		FightModel.getInstance().onRelease();
 	}
 	/**
 	 * Does nothing once the app is exiting.

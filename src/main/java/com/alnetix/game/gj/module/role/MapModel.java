@@ -107,11 +107,12 @@ public class MapModel implements ObjectRelease{
 		return getEnemy(currMap);
 	}
 	/**
-	 * Picks an enemy within two levels either side of the map's enemy level.
+	 * Picks an enemy within two levels either side of the map's enemy level (slot = level - 1,
+	 * upper bound exclusive).
 	 */
 	public EnemyDto getEnemy(MapDto map){
 		return DataManager.getInstance().getEnemy(
-				map.getEnemyLevel()-2,
+				map.getEnemyLevel()-3,
 				map.getEnemyLevel()+2);
 	}
 	

@@ -642,7 +642,7 @@ public class RoleModel implements ObjectRelease{
 					index++;
 				}
 				if(strs.length>index){
-					vipLevel=Integer.valueOf(strs[index]);
+					payRmbNum=Integer.valueOf(strs[index]);
 					index++;
 				}
 				if(strs.length>index){
@@ -804,6 +804,7 @@ public class RoleModel implements ObjectRelease{
 		/** 使用付费货币，主要影响VIP等级*/
 		public void offectPayRmb(int typeIndex){
 			payRmbNum+=typeIndex;
+			DataUpdata.getInstance().updataStrDataGameData();
 		}
 		/** 消耗/增加 角色的剑魂。typeIndex：负数为消耗、正数为增加*/
 		public void offectShopJV(int typeIndex){
@@ -1064,7 +1065,7 @@ public class RoleModel implements ObjectRelease{
 		StringBuilder sb=new StringBuilder();
 		sb.append(money).append(",");
 		sb.append(GEM).append(",");
-		sb.append(vipLevel).append(",");
+		sb.append(payRmbNum).append(",");
 		sb.append(bagMax).append(",");
 		sb.append(exp).append(",");
 		sb.append(valueRL).append(",");

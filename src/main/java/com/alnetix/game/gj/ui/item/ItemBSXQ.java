@@ -170,6 +170,7 @@ public class ItemBSXQ extends BaseUI implements ButtonOwnerLisener {
 				if (role != null) {
 					role.resetData(true);
 				}
+				DataUpdata.getInstance().updataStrItem(new ItemBase[] { item });
 			}
 
 		} catch (Exception e) {

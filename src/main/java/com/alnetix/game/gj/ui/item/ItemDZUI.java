@@ -171,9 +171,8 @@ public class ItemDZUI extends BaseUI implements ButtonOwnerLisener {
 			} else {
 				paint.setColor(ColorConstant.colorRed);
 			}
-			// The cost line uses the same label string as the daily count line above it.
-			drawer.drawText(Tool.string(R.string.todayrefreshcount)
-					+ getRLValue() + " (" + Tool.getResString(R.string.currhas)
+			drawer.drawText(Tool.string(R.string.need) + Tool.string(R.string.value_rl)
+					+ "：" + getRLValue() + " (" + Tool.getResString(R.string.currhas)
 					+ "：" + RoleModel.getInstance().getValueRL() + ")",
 					rectTop.left, rectTop.bottom + 60, paint);
 		} catch (Exception e) {
