@@ -67,6 +67,17 @@ public class GameDriver {
 		return idle(1);
 	}
 
+	/** Hero buttons of the create screen, in the order the screen shows them (R001 R003 R005 / R002 R004 R006). */
+	public static final int[][] HEROES = {{120, 245}, {320, 245}, {518, 245}, {120, 458}, {320, 458}, {518, 458}};
+
+	/** From the login screen: start, pick a hero, name it and create; the game opens on the fight screen. */
+	public GameDriver newGame(int hero, String name) {
+		tap(320, 930).idle(1);
+		tap(HEROES[hero][0], HEROES[hero][1]);
+		tap(245, 820).text(name);
+		return tap(320, 940).idle(1);
+	}
+
 	private FrameView frame() {
 		return HunterMain.instance.frameView;
 	}
@@ -87,6 +98,7 @@ public class GameDriver {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
 				FrameView.mCurrentTickTime = SystemClock.uptimeMillis();
 				frame().onGameLogic();
+				draw();
 			});
 		}
 		return this;
@@ -162,9 +174,20 @@ public class GameDriver {
 		return ui;
 	}
 
+	private Bitmap bitmap;
+	private Drawer drawer;
+
+	/** Draws a frame, as the draw thread does after each tick (text lays itself out there). */
+	private void draw() {
+		if (bitmap == null) {
+			bitmap = Bitmap.createBitmap(640, 1024, Bitmap.Config.ARGB_8888);
+			drawer = new Drawer(new Canvas(bitmap));
+		}
+		frame().gameView.onDraw(drawer, frame().mPaint);
+	}
+
 	public Bitmap screen() {
-		Bitmap bitmap = Bitmap.createBitmap(640, 1024, Bitmap.Config.ARGB_8888);
-		frame().gameView.onDraw(new Drawer(new Canvas(bitmap)), frame().mPaint);
+		draw();
 		return bitmap;
 	}
 
