@@ -57,10 +57,13 @@ public class GameDriver {
 		});
 	}
 
-	/** Starts the game, as a player does; a game still running is first ended by its own exit. */
+	/**
+	 * Starts the game, as a player does; a game still running (this driver's, or one an earlier
+	 * test left, whose singletons would carry over) is first ended by its own exit.
+	 */
 	public GameDriver launch() {
-		if (activity != null && !exited) {
-			run(() -> activity.Exit_Game());
+		if (HunterMain.instance != null && !exited) {
+			run(() -> HunterMain.instance.Exit_Game());
 		}
 		exited = false;
 		activity = Robolectric.buildActivity(HunterMain.class).setup().get();
