@@ -138,11 +138,9 @@ public class ShopTest {
 		return sb.toString();
 	}
 
-	/** Starts clean (a game left running by an earlier test is ended by its own exit) and creates a hero. */
+	/** Starts the game and creates a hero. */
 	static GameDriver newGame() {
-		GameDriver game = new GameDriver();
-		game.activity = HunterMain.instance;
-		return game.launch().newGame(0, "Hero");
+		return new GameDriver().launch().newGame(0, "Hero");
 	}
 
 	/** Takes every alert text queued or showing (they are then cleared). */
