@@ -384,6 +384,7 @@ public class RoleModel implements ObjectRelease{
 			shopList.removeAllElements();
 			resetShopList();
 			initCountDataReset();
+			saveTimeData(0, 0, 0, 0, 0, 0, 0,0,0,0);
 		}else{
 			//初始化商店
 			String shopStr=mapData.get("13");
