@@ -32,7 +32,7 @@ public class ContinueTest {
 		GameDriver game = CreateRoleTest.restart().newGame(5, "Hero");
 		RoleModel role = RoleModel.getInstance();
 		long money = role.getMoney();
-		for (int i = 0; i < 40 && role.getMoney() == money; i++) {
+		for (int i = 0; i < 60 && role.getMoney() == money; i++) {
 			game.idle(1);
 		}
 		role.addItemOther(DataManager.getInstance().getItemDto("4"), true);

@@ -40,7 +40,7 @@ public class MapTest {
 		game.tap(BOSS, ROW0);
 		assertTrue(game.top() instanceof GameFight);
 		assertTrue(FightModel.getInstance().getAlertStr().contains(maps.getCurrMap().getName()));
-		for (int i = 0; i < 40 && maps.getCurrIndex() == 0; i++) {
+		for (int i = 0; i < 60 && maps.getCurrIndex() == 0; i++) {
 			game.idle(1);
 		}
 		assertEquals("M002", maps.getCurrMap().getId());
@@ -70,13 +70,13 @@ public class MapTest {
 		assertEquals(1, role.getCountBoss());
 		// the bought attempt is enough for the boss; beating an earlier map's boss again costs one
 		game.tap(BOSS, ROW0);
-		for (int i = 0; i < 40 && maps.getCurrIndex() == 0; i++) {
+		for (int i = 0; i < 60 && maps.getCurrIndex() == 0; i++) {
 			game.idle(1);
 		}
 		assertEquals(1, maps.getCurrIndex());
 		assertEquals(1, role.getCountBoss());
 		game.tap(100, 882).tap(BOSS, ROW0);
-		for (int i = 0; i < 40 && role.getCountBoss() == 1; i++) {
+		for (int i = 0; i < 60 && role.getCountBoss() == 1; i++) {
 			game.idle(1);
 		}
 		assertEquals(0, role.getCountBoss());

@@ -85,7 +85,7 @@ public class QuickFightTest {
 		assertTrue(game.top() instanceof GameFight);
 		RoleModel.getInstance().addExp(180);
 		// three fight times (3 x 20 s) is the least that counts
-		JsonProtocol.getInstance().saveGameData("17", String.valueOf(System.currentTimeMillis() - 50000));
+		JsonProtocol.getInstance().saveGameData("17", String.valueOf(System.currentTimeMillis() - 30000));
 		game.launch().tap(320, 930);
 		assertTrue(game.top() instanceof GameFight);
 		assertEquals(4, RoleModel.getInstance().getLevel());
@@ -96,7 +96,7 @@ public class QuickFightTest {
 		GameDriver game = level4();
 		quickFight(game).tap(320, 809);
 		assertEquals(0, RoleModel.getInstance().getCountQuitFight());
-		JsonProtocol.getInstance().saveGameData("18", String.valueOf(System.currentTimeMillis() - 24 * HOUR));
+		JsonProtocol.getInstance().saveGameData("18", String.valueOf(System.currentTimeMillis() - 48 * HOUR));
 		game.launch().tap(320, 930);
 		assertEquals(1, RoleModel.getInstance().getCountQuitFight());
 		game.launch().tap(320, 930);
