@@ -10,7 +10,6 @@ import com.alnetix.game.gj.module.role.RoleModel;
 import com.alnetix.game.gj.ui.GameFight;
 import com.alnetix.game.gj.view.viewlist.View_Game;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,14 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w640dp-h1024dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContinueTest {
-	@After
-	public void end() {
-		CreateRoleTest.restart();
-	}
-
 	@Test
 	public void aSecondLaunchGoesStraightIntoTheSavedGame() {
-		GameDriver game = CreateRoleTest.restart().newGame(5, "Hero");
+		GameDriver game = new GameDriver().launch().newGame(5, "Hero");
 		RoleModel role = RoleModel.getInstance();
 		long money = role.getMoney();
 		for (int i = 0; i < 60 && role.getMoney() == money; i++) {

@@ -15,7 +15,6 @@ import com.alnetix.game.gj.view.viewlist.View_Game;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w640dp-h1024dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateRoleTest {
-	@After
-	public void end() {
-		restart();
-	}
-
 	@Test
 	public void eachHeroIsSelectableAndTheNamedOneEntersTheGame() throws Exception {
-		GameDriver game = restart().tap(320, 930).idle(1);
+		GameDriver game = new GameDriver().launch().tap(320, 930).idle(1);
 		View_CreateRole screen = (View_CreateRole) game.scene();
 		String[] ids = new String[6];
 		byte[] races = new byte[6];
@@ -59,7 +53,7 @@ public class CreateRoleTest {
 
 	@Test
 	public void emptyTooLongOrOddNamesAreRefusedAndFilteredWordsRemoved() throws Exception {
-		GameDriver game = restart().tap(320, 930).idle(1);
+		GameDriver game = new GameDriver().launch().tap(320, 930).idle(1);
 		game.tap(320, 940);
 		assertEquals(Tool.string(R.string.rolename), lastAlert());
 		game.tap(245, 820).text("sex");
@@ -75,16 +69,6 @@ public class CreateRoleTest {
 		game.tap(245, 820).text("sexHero").tap(320, 940).idle(1);
 		assertTrue(game.scene() instanceof View_Game);
 		assertEquals("Hero", RoleModel.getInstance().getRoleUser().getName());
-	}
-
-	/**
-	 * Starts the game clean: a game left running (by an earlier test) is first ended by its own
-	 * exit, which releases its singletons. Run after each test too, so none outlives it.
-	 */
-	static GameDriver restart() {
-		GameDriver game = new GameDriver();
-		game.activity = HunterMain.instance;
-		return game.launch();
 	}
 
 	static Object get(Object o, String name) throws Exception {

@@ -16,7 +16,6 @@ import com.alnetix.game.gj.ui.GameSet;
 
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,14 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w640dp-h1024dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FightTest {
-	@After
-	public void end() {
-		CreateRoleTest.restart();
-	}
-
 	@Test
 	public void fightsRunByThemselvesAndPayMoneyExpAndDrops() throws Exception {
-		GameDriver game = CreateRoleTest.restart().newGame(0, "Hero");
+		GameDriver game = new GameDriver().launch().newGame(0, "Hero");
 		RoleModel role = RoleModel.getInstance();
 		long money = role.getMoney();
 		String log = winLog(game);
@@ -50,7 +44,7 @@ public class FightTest {
 
 	@Test
 	public void experienceRaisesSeveralLevelsAtOnceUpToTheCap() {
-		CreateRoleTest.restart().newGame(2, "Hero");
+		new GameDriver().launch().newGame(2, "Hero");
 		RoleModel role = RoleModel.getInstance();
 		role.addExp(30 + 60 + 5);
 		assertEquals(3, role.getLevel());
@@ -65,7 +59,7 @@ public class FightTest {
 
 	@Test
 	public void savedSellThresholdSellsTheDropsBelowIt() throws Exception {
-		GameDriver game = CreateRoleTest.restart().newGame(0, "Hero");
+		GameDriver game = new GameDriver().launch().newGame(0, "Hero");
 		game.tap(400, 882);
 		assertTrue(game.top() instanceof GameSet);
 		game.tap(534, 499).tap(460, 805);
@@ -82,7 +76,7 @@ public class FightTest {
 
 	@Test
 	public void settingRowsRaiseOrLowerTheThresholdCancelDiscardsAndRaceRuleSells() {
-		GameDriver game = CreateRoleTest.restart().newGame(3, "Hero");
+		GameDriver game = new GameDriver().launch().newGame(3, "Hero");
 		RoleModel role = RoleModel.getInstance();
 		game.tap(400, 882).tap(534, 441).tap(534, 325).tap(534, 557).tap(180, 805);
 		assertEquals(0, role.getSellAuto());

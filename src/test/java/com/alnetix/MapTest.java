@@ -11,7 +11,6 @@ import com.alnetix.game.gj.module.role.RoleModel;
 import com.alnetix.game.gj.ui.GameFight;
 import com.alnetix.game.gj.ui.GameMap;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +22,11 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w640dp-h1024dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapTest {
-	@After
-	public void end() {
-		CreateRoleTest.restart();
-	}
-
 	private static final int BOSS = 124, MAP = 289, ROW0 = 160, BUY_X = 415, BUY_Y = 862, OK_X = 425, OK_Y = 614;
 
 	@Test
 	public void beatingTheOpenMapsBossOpensTheNextAndAnOpenMapCanBePicked() throws Exception {
-		GameDriver game = CreateRoleTest.restart().newGame(0, "Hero");
+		GameDriver game = new GameDriver().launch().newGame(0, "Hero");
 		RoleModel.getInstance().addExp(1350); // level 10, as after some hours of play
 		MapModel maps = MapModel.getInstance();
 		game.tap(100, 882);
@@ -52,7 +46,7 @@ public class MapTest {
 
 	@Test
 	public void bossAttemptsAreNeededAndBoughtWithGems() throws Exception {
-		GameDriver game = CreateRoleTest.restart().newGame(0, "Hero");
+		GameDriver game = new GameDriver().launch().newGame(0, "Hero");
 		RoleModel role = RoleModel.getInstance();
 		role.addExp(1350);
 		role.offectCountBoss(-role.getCountBoss());
@@ -85,7 +79,7 @@ public class MapTest {
 
 	@Test
 	public void eachMapGivesEnemiesWithinTwoLevelsOfItsLevel() {
-		CreateRoleTest.restart().newGame(0, "Hero");
+		new GameDriver().launch().newGame(0, "Hero");
 		for (MapDto map : MapModel.getInstance().getMapList()) {
 			int min = 99, max = 0;
 			for (int i = 0; i < 300; i++) {

@@ -9,7 +9,6 @@ import com.alnetix.game.gj.module.role.RoleModel;
 import com.alnetix.game.gj.ui.FightResultLX;
 import com.alnetix.game.gj.ui.GameFight;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuickFightTest {
 	private static final long HOUR = 3600000L;
-
-	@After
-	public void end() {
-		CreateRoleTest.restart();
-	}
 
 	@Test
 	public void quickFightSpendsGemsAndTheDailyCountForTwoHoursOfResults() {
@@ -79,7 +73,7 @@ public class QuickFightTest {
 
 	@Test
 	public void noOfflineResultForAShortAbsenceOrBelowLevel4() {
-		GameDriver game = CreateRoleTest.restart().newGame(0, "Hero");
+		GameDriver game = new GameDriver().launch().newGame(0, "Hero");
 		JsonProtocol.getInstance().saveGameData("17", String.valueOf(System.currentTimeMillis() - 3 * HOUR));
 		game.launch().tap(320, 930);
 		assertTrue(game.top() instanceof GameFight);
@@ -105,7 +99,7 @@ public class QuickFightTest {
 
 	/** A new hero brought to level 4, where fight results begin to pay. */
 	private static GameDriver level4() {
-		GameDriver game = CreateRoleTest.restart().newGame(0, "Hero");
+		GameDriver game = new GameDriver().launch().newGame(0, "Hero");
 		RoleModel.getInstance().addExp(30 + 60 + 90);
 		return game;
 	}
