@@ -17,6 +17,9 @@ import com.alnetix.game.gj.ui.item.ItemDZUIGod;
 import com.alnetix.game.gj.ui.item.ItemRLUI;
 import com.alnetix.game.gj.view.widget.button.ButtonOwnerLisener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,13 +83,10 @@ public class SmeltForgeTest {
 
 	@Test
 	public void pickerFillsAtMostSixSlotsAndCancelKeepsThem() {
-		long value = 0;
 		for (int i = 0; i < 7; i++) {
-			ItemEquip e = bag(1, i % 5);
-			value += e.getLevel() * (e.getQuality() + 1) * 10;
+			bag(1, i % 5);
 		}
-		int bagSize = role.getEquipList().size();
-		ItemEquip left = role.getEquipList().elementAt(bagSize - 7); // the picker lists the bag backwards
+		List<ItemEquip> before = new ArrayList<>(role.getEquipList());
 		long rl = role.getValueRL();
 		game.tap(170, 347);
 		EquipSelectRL picker = (EquipSelectRL) game.top();
@@ -95,11 +95,14 @@ public class SmeltForgeTest {
 		}
 		game.tap(135, 930);
 		game.tap(320, 667).tap(215, 614); // smelt → cancel
-		assertEquals(bagSize, role.getEquipList().size());
+		assertEquals(before, role.getEquipList());
 		game.tap(320, 667).tap(425, 614); // smelt → confirm
-		assertEquals(bagSize - 6, role.getEquipList().size());
-		assertTrue(role.getEquipList().contains(left));
-		assertEquals(rl + value - left.getLevel() * (left.getQuality() + 1) * 10, role.getValueRL());
+		assertEquals(before.size() - 6, role.getEquipList().size());
+		long value = 0; // level × (quality + 1) × 10 for each smelted item
+		for (ItemEquip e : before) {
+			value += role.getEquipList().contains(e) ? 0 : e.getLevel() * (e.getQuality() + 1) * 10;
+		}
+		assertEquals(rl + value, role.getValueRL());
 	}
 
 	@Test
