@@ -10,7 +10,6 @@ import com.alnetix.game.gj.ui.widget.PartnerCultivate;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class CultivateTest {
 	public void start() {
 		game = new GameDriver().launch().newGame(0, "Hero");
 		role = RoleModel.getInstance();
-	}
-
-	@After
-	public void end() {
-		game.launch();
 	}
 
 	private void tap(int[] at) {

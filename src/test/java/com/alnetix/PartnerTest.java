@@ -15,7 +15,6 @@ import com.alnetix.game.gj.ui.skill.SkillListUIPartner;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class PartnerTest {
 	public void start() {
 		game = new GameDriver().launch().newGame(0, "Hero");
 		role = RoleModel.getInstance();
-	}
-
-	@After
-	public void end() {
-		game.launch();
 	}
 
 	private void level(int n) {

@@ -9,7 +9,6 @@ import com.alnetix.game.gj.ui.GameFight;
 import com.alnetix.game.gj.ui.GameSkill;
 import com.alnetix.game.gj.ui.skill.SkillListUIHero;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class SkillTest {
 		game = new GameDriver().launch().newGame(0, "Hero");
 		role = RoleModel.getInstance();
 		all = role.getRoleUser().getRoleDto().getSkill().split(",");
-	}
-
-	@After
-	public void end() {
-		game.launch();
 	}
 
 	private void level(int n) {

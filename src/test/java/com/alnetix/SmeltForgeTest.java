@@ -20,7 +20,6 @@ import com.alnetix.game.gj.view.widget.button.ButtonOwnerLisener;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class SmeltForgeTest {
 		// main screen → RL
 		game.tap(53, 975).tap(520, 395);
 		assertTrue(game.top() instanceof ItemRLUI);
-	}
-
-	@After
-	public void end() {
-		game.launch();
 	}
 
 	private ItemEquip bag(int tier, int quality) {
