@@ -13,7 +13,6 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,8 @@ public abstract class ItemTestBase {
 
 	@Before
 	public void start() {
-		// A game left running by an earlier test is ended through its own exit first, so its
-		// singletons do not carry over into this one.
-		game = new GameDriver();
-		game.activity = HunterMain.instance;
-		game.launch().newGame(0, "Hero");
+		game = new GameDriver().launch().newGame(0, "Hero");
 		model = RoleModel.getInstance();
-	}
-
-	@After
-	public void end() {
-		game.launch();
 	}
 
 	/** Bottom menu button (0 main .. 5 partner). */
