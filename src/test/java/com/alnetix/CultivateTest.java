@@ -98,9 +98,7 @@ public class CultivateTest {
 
 	@Test
 	public void cultivatesTheShownPartnerFromThePartnerTab() throws Exception {
-		while (role.getLevel() < 15) {
-			role.addExp(role.getExpMax() - role.getExp());
-		}
+		game.level(15);
 		int[] hero = adds(role.getRoleUser());
 		long money = role.getMoney();
 		game.tap(586, 975).tap(122, 884); // Partner tab → 培养

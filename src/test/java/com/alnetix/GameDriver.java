@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.alnetix.frame.tool.Drawer;
 import com.alnetix.game.gj.GameInfo;
+import com.alnetix.game.gj.module.role.RoleModel;
 import com.alnetix.game.gj.ui.BaseUI;
 import com.alnetix.game.gj.view.AppView;
 import com.alnetix.game.gj.view.FrameView;
@@ -79,6 +80,15 @@ public class GameDriver {
 		tap(HEROES[hero][0], HEROES[hero][1]);
 		tap(245, 820).text(name);
 		return tap(320, 940).idle(1);
+	}
+
+	/** Raises the hero to level n through the game's own exp. */
+	public GameDriver level(int n) {
+		RoleModel role = RoleModel.getInstance();
+		while (role.getLevel() < n) {
+			role.addExp(role.getExpMax() - role.getExp());
+		}
+		return this;
 	}
 
 	private FrameView frame() {

@@ -36,12 +36,6 @@ public class PartnerTest {
 		role = RoleModel.getInstance();
 	}
 
-	private void level(int n) {
-		while (role.getLevel() < n) {
-			role.addExp(role.getExpMax() - role.getExp());
-		}
-	}
-
 	private RoleDataPartner partner(int i) {
 		return RoleModel.getInstance().getRoleList().elementAt(i);
 	}
@@ -54,10 +48,10 @@ public class PartnerTest {
 
 	@Test
 	public void fromLevelFifteenAPartnerIsSetToFightAndCleared() {
-		level(14);
+		game.level(14);
 		game.tap(586, 975);
 		assertTrue(game.top() instanceof GameFight);
-		level(15);
+		game.level(15);
 		game.tap(586, 975);
 		assertTrue(game.top() instanceof GamePartner);
 		assertSame(partner(0), fight());
@@ -70,7 +64,7 @@ public class PartnerTest {
 
 	@Test
 	public void headsAndArrowsSelectOnlyOpenPartners() {
-		level(20); // partners 0 and 1 open, 2 opens at 25
+		game.level(20); // partners 0 and 1 open, 2 opens at 25
 		game.tap(586, 975);
 		game.tap(198, 172); // head 1
 		assertSame(partner(1), fight());
@@ -84,7 +78,7 @@ public class PartnerTest {
 
 	@Test
 	public void refreshKeepsTheChosenSlotFreeThenPricedPerKeptSlot() {
-		level(20); // skill slots 0 and 1 open
+		game.level(20); // skill slots 0 and 1 open
 		game.tap(586, 975).tap(320, 884); // Partner tab → 伙伴技能
 		assertTrue(game.top() instanceof SkillListUIPartner);
 		SkillDto[] skills = partner(0).getSkillList();

@@ -32,12 +32,6 @@ public class SkillTest {
 		all = role.getRoleUser().getRoleDto().getSkill().split(",");
 	}
 
-	private void level(int n) {
-		while (role.getLevel() < n) {
-			role.addExp(role.getExpMax() - role.getExp());
-		}
-	}
-
 	/** Taps the pick button of a row of SkillListUIHero. */
 	private void pick(int row) {
 		game.tap(535, 237 + 134 * row);
@@ -54,10 +48,10 @@ public class SkillTest {
 
 	@Test
 	public void fromLevelFiveTheHeroChoosesASkillAndItStays() {
-		level(4);
+		game.level(4);
 		game.tap(480, 975);
 		assertTrue(game.top() instanceof GameFight);
-		level(5);
+		game.level(5);
 		game.tap(480, 975);
 		assertTrue(game.top() instanceof GameSkill);
 		game.tap(320, 887); // 更换技能
@@ -71,14 +65,14 @@ public class SkillTest {
 
 	@Test
 	public void openSlotsLimitTheLoadoutWhichReordersAndCancelLeavesIt() {
-		level(10); // rows 1 and 2 open, one slot
+		game.level(10); // rows 1 and 2 open, one slot
 		game.tap(480, 975).tap(320, 887);
 		pick(0);
 		pick(1);
 		game.tap(480, 890);
 		assertArrayEquals(new String[] {all[0], null, null, null}, loadout());
 
-		level(15); // two slots
+		game.level(15); // two slots
 		game.tap(320, 887);
 		pick(1);
 		pick(2);

@@ -148,9 +148,7 @@ public class SmeltForgeTest {
 
 	@Test
 	public void godForgeGivesAGodItemOfTheLevelBandAndRaceWhenTheBagHasRoom() {
-		while (role.getLevel() < 12) {
-			role.addExp(role.getExpMax() - role.getExp());
-		}
+		game.level(12);
 		game.tap(430, 787);
 		assertTrue(game.top() instanceof ItemDZUIGod);
 		int size = role.getEquipList().size();
