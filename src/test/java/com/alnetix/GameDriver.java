@@ -66,6 +66,9 @@ public class GameDriver {
 		if (HunterMain.instance != null && !exited) {
 			run(() -> HunterMain.instance.Exit_Game());
 		}
+		if (dialog() != null) {
+			dialog().dismiss(); // it went with the process that showed it
+		}
 		exited = false;
 		activity = Robolectric.buildActivity(HunterMain.class).setup().get();
 		return idle(1);
