@@ -52,6 +52,7 @@ public class PartnerTest {
 		game.tap(586, 975);
 		assertTrue(game.top() instanceof GameFight);
 		game.level(15);
+		assertEquals(20 * 15, partner(0).getMPMax()); // partners level with the hero
 		game.tap(586, 975);
 		assertTrue(game.top() instanceof GamePartner);
 		assertSame(partner(0), fight());

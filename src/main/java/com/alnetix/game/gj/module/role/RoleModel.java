@@ -748,6 +748,10 @@ public class RoleModel implements ObjectRelease{
 		
 		public void levelup(){
 			roleUser.levelup();
+			// 伙伴等级随主角，属性一并刷新
+			for(int i=0;i<roleList.size();i++){
+				roleList.elementAt(i).resetData();
+			}
 			saveRoleData();
 		}
 		
