@@ -63,15 +63,21 @@ public class GameDriver {
 	 * test left, whose singletons would carry over) is first ended by its own exit.
 	 */
 	public GameDriver launch() {
+		end();
+		exited = false;
+		activity = Robolectric.buildActivity(HunterMain.class).setup().get();
+		return idle(1);
+	}
+
+	/** Ends a game still running by its own exit, as a player leaves it. */
+	public GameDriver end() {
 		if (HunterMain.instance != null && !exited) {
 			run(() -> HunterMain.instance.Exit_Game());
 		}
 		if (dialog() != null) {
 			dialog().dismiss(); // it went with the process that showed it
 		}
-		exited = false;
-		activity = Robolectric.buildActivity(HunterMain.class).setup().get();
-		return idle(1);
+		return this;
 	}
 
 	/** Hero buttons of the create screen, in the order the screen shows them (R001 R003 R005 / R002 R004 R006). */

@@ -1,5 +1,7 @@
 package com.alnetix;
 
+import android.content.DialogInterface;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -7,7 +9,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The launcher: starts the game and plays -Dsteps, e.g. "tap:320,944;wait:3;text:Hero;back;launch".
+ * The launcher: starts the game and plays -Dsteps, e.g. "tap:320,944;wait:3;text:Hero;back;no;away:70".
  * Prints each step with the scene and the top screen, and saves target/screens/NN.png after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,18 @@ public class Play {
 			case "back":
 				game.back();
 				break;
+			case "yes":
+				game.dialogButton(DialogInterface.BUTTON_POSITIVE);
+				break;
+			case "no":
+				game.dialogButton(DialogInterface.BUTTON_NEGATIVE);
+				break;
 			case "launch":
+				game.launch().idle(1);
+				break;
+			case "away":
+				game.end();
+				Thread.sleep(Math.round(Double.parseDouble(arg) * 1000));
 				game.launch().idle(1);
 				break;
 			default:
