@@ -78,6 +78,15 @@ public class PartnerTest {
 	}
 
 	@Test
+	public void aPartnerOpensOnTheSameRunOnceTheHeroReachesItsLevel() {
+		game.level(15);
+		game.tap(586, 975).tap(198, 172); // head 1 opens at 20: the selection stays on 0
+		assertSame(partner(0), fight());
+		game.tap(53, 975).level(20).tap(586, 975).tap(198, 172);
+		assertSame(partner(1), fight());
+	}
+
+	@Test
 	public void refreshKeepsTheChosenSlotFreeThenPricedPerKeptSlot() {
 		game.level(20); // skill slots 0 and 1 open
 		game.tap(586, 975).tap(320, 884); // Partner tab → 伙伴技能

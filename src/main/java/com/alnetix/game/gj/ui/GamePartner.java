@@ -87,23 +87,7 @@ public class GamePartner extends BaseUI implements ButtonOwnerLisener {
 				attUIList[i]=new AttributeBaseUI(this, partList[i]);
 			}
 			btnHeadList=new ButtonImageMatrix[partList.length];
-			// isOpen has exactly three entries, so the head loops below index it by partner
-			// position and assume the role list holds at most three partners; a fourth would throw
-			// ArrayIndexOutOfBoundsException.
-			isOpen=new boolean[]{
-					true, RoleModel.getInstance().getLevel() >= 20, 
-					RoleModel.getInstance().getLevel() >= 25};
-			for(int i=0;i<partList.length;i++){
-				if(isOpen[i]){// 可以选中---加载头像
-					btnHeadList[i]=new ButtonImageMatrix(
-							44+i*104, topList, (byte)0,
-							(byte)0, "gamepart/head_bg.png", "head/"+partList[i].getRoleDto().getHead()+".png", this, i);
-				}else{// 不可以选中
-					btnHeadList[i]=new ButtonImageMatrix(
-							44+i*104, topList, (byte)0,
-							(byte)0, "gamepart/head_bg.png", this, i);
-				}
-			}
+			onReset();
 			// 左右按钮
 			this.btnLeft=new ButtonImageMatrix(
 					(btnHeadList[0].rect.left)/2, btnHeadList[0].rect.centerY(), (byte)1,(byte)1, 
@@ -161,6 +145,27 @@ public class GamePartner extends BaseUI implements ButtonOwnerLisener {
 					};
 			return true;
 		}catch(Exception e){e.printStackTrace();return false;}
+	}
+	/**重新读取开放的伙伴和头像，每次显示时调用*/
+	@Override
+	public void onReset() {
+		// isOpen has exactly three entries, so the head loops below index it by partner
+		// position and assume the role list holds at most three partners; a fourth would throw
+		// ArrayIndexOutOfBoundsException.
+		isOpen=new boolean[]{
+				true, RoleModel.getInstance().getLevel() >= 20, 
+				RoleModel.getInstance().getLevel() >= 25};
+		for(int i=0;i<partList.length;i++){
+			if(isOpen[i]){// 可以选中---加载头像
+				btnHeadList[i]=new ButtonImageMatrix(
+						44+i*104, topList, (byte)0,
+						(byte)0, "gamepart/head_bg.png", "head/"+partList[i].getRoleDto().getHead()+".png", this, i);
+			}else{// 不可以选中
+				btnHeadList[i]=new ButtonImageMatrix(
+						44+i*104, topList, (byte)0,
+						(byte)0, "gamepart/head_bg.png", this, i);
+			}
+		}
 	}
 	@Override
 	public void onDraws(Drawer drawer, Paint paint) {
