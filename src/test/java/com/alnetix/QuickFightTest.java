@@ -38,9 +38,15 @@ public class QuickFightTest {
 	}
 
 	@Test
-	public void quickFightIsRefusedWithoutGemsOrCountAndAVipLevelGivesMore() {
-		GameDriver game = level4();
+	public void quickFightIsRefusedBelowLevel4OrWithoutGemsOrCountAndAVipLevelGivesMore() {
+		GameDriver game = new GameDriver().launch().newGame(0, "Hero");
 		RoleModel role = RoleModel.getInstance();
+		long gems = role.getGEM();
+		quickFight(game); // below level 4 there is no result, so nothing is taken
+		assertFalse(game.top() instanceof FightResultLX);
+		assertEquals(gems, role.getGEM());
+		assertEquals(1, role.getCountQuitFight());
+		role.addExp(30 + 60 + 90);
 		role.offectGEM(29 - role.getGEM(), false);
 		quickFight(game);
 		assertEquals(29, role.getGEM());

@@ -525,17 +525,15 @@ public class GameFight extends BaseUI implements ButtonOwnerLisener
 			}
 			else
 			{
-				// The gems are deducted and the quick-quit count is adjusted before the result
-				// screen is built. If body.onInit() fails afterwards, the charge has still been
-				// applied.
-				RoleModel.getInstance().offectGEM(-getYB(), false);
-				RoleModel.getInstance().offectCountQuitFight(1);
 				// 7200000 ms equals 2 hours of fight result.
 				FightResultLogic body= new FightResultLogic(7200000L
 						,MapModel.getInstance().getCurrMap(),
 					RoleModel.getInstance().getFightResult());
 				if(body.onInit())
 				{
+					// The gems and the quick-quit count are charged only once the result is built.
+					RoleModel.getInstance().offectGEM(-getYB(), false);
+					RoleModel.getInstance().offectCountQuitFight(1);
 					GameInfo.getInstance().addUI(new FightResultLX(body,Tool.string(R.string.fightksbg)));
 				}
 			}
