@@ -17,7 +17,9 @@ import com.alnetix.game.gj.view.alert.AlertScale;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -42,7 +44,6 @@ public class ShopTest {
 		assertEquals(6, list.size());
 		List<ShopItem> old = new ArrayList<ShopItem>(list);
 		long money = role.getMoney(), gems = role.getGEM();
-		// Prices are taken now: a refill may change the price that money-priced equipment reads.
 		for (ShopItem s : old) {
 			money -= s.getPriceType() == 0 ? s.getPrice() : 0;
 			gems -= s.getPriceType() == 1 ? s.getPrice() : 0;
@@ -69,6 +70,24 @@ public class ShopTest {
 		String saved = saved(list);
 		game.launch().tap(320, 930);
 		assertEquals(saved, saved(RoleModel.getInstance().getShopList()));
+	}
+
+	@Test
+	public void goldPricedItemsArePricedByTheirOwnLevel() {
+		GameDriver game = newGame().tap(53, 975).tap(320, 395);
+		RoleModel role = RoleModel.getInstance();
+		role.offectShopJV(-role.getShopJV()); // no discounts
+		Set<Integer> levels = new HashSet<Integer>();
+		for (int i = 0; i < 40 && levels.size() < 2; i++) {
+			game.tap(514, 884).tap(425, 614); // refresh
+			for (ShopItem s : role.getShopList()) {
+				if (s.getPriceType() == 0) {
+					levels.add(s.getDto().getLevel());
+					assertEquals(3000 * s.getDto().getLevel(), s.getPrice());
+				}
+			}
+		}
+		assertEquals(2, levels.size());
 	}
 
 	@Test

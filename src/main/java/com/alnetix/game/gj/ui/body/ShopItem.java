@@ -61,12 +61,6 @@ public class ShopItem {
 		{
 			dto = DataManager.getInstance().getItemDto(model.getId());
 		}
-		if(model.getPriceType()==0)
-		{
-			// Only jbModel has priceType 0. Its price becomes 3000 per item level, written into
-			// the one shared static instance each time.
-			model.setPrice(3000*dto.getLevel());
-		}
 		// Yields an index into discounts: 0 means full price and 3 means 10%.
 		discount = getDiscount(level);
 		icon = ResourcesModel.getInstance().loadBitmap("item/"+dto.getIcon()+".png");
