@@ -179,7 +179,7 @@ public class AttributeInfo extends BaseUI implements ButtonOwnerLisener {
 
 	// --------------------------------------------------------------
 	private String getName() {
-		return "Lv." + hero.getName() + "[" + hero.getRaceStr() + "]";
+		return "Lv." + hero.getLevel() + " " + hero.getName() + "[" + hero.getRaceStr() + "]";
 	}
 
 	private String getFightValue() {
