@@ -30,6 +30,7 @@ public class MessageFactory implements ObjectRelease
 
 	private MessageFactory()
 	{
+		commandMap = new HashMap<String, Class<?>>();
 		load();
 	}
 
@@ -127,8 +128,8 @@ public class MessageFactory implements ObjectRelease
 	public void onRelease()
 	{
 		messageManager = null;
-        // After release, create fails and returns null until the factory is built again, because a
-        // new instance reloads into the null map.
+        // After release, create returns null until getInstance builds the factory again, which
+        // loads into a fresh map.
         commandMap = null;
 	}
 }
