@@ -113,6 +113,11 @@ public class SocketConnection implements IConnection {
 					Thread.sleep(200);
 				} catch (Exception e) {
 				    e.printStackTrace();
+				    //连接断开
+				    if(status == Status.CONNECT){
+				        status=Status.DISCONNECT;
+				        AppView.getInstance().setAlertNetError();
+				    }
 				}
 			}	
 			LogInfo.println("responseReceiver - out");
