@@ -29,9 +29,8 @@ public class Drawer extends Canvas {
 
     @Override
     public boolean clipRect(float left, float top, float right, float bottom) {
-        // The four-argument form replaces the current clip instead of intersecting with it, so
-        // earlier clipping is discarded.
-        return canvas.clipRect(left, top, right, bottom, Region.Op.REPLACE);
+        // The four-argument form intersects with the current clip, so earlier clipping is kept.
+        return canvas.clipRect(left, top, right, bottom);
     }
     @Override
     public boolean clipRect(float left, float top, float right, float bottom,
