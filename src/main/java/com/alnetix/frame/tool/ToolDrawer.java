@@ -648,7 +648,7 @@ public class ToolDrawer{
 	public void fillArc(Drawer canvas,Paint p,int l,int t,int r,int b,int startAnge,int sweek){
 		p.setStyle(Style.FILL);
 		rectF.set(l, t, r, b);
-		canvas.drawArc(rectF, startAnge, sweek, false, p);
+		canvas.drawArc(rectF, startAnge, sweek, true, p);
 	}
 
 	public void fillRect(Drawer canvas,Paint p,int x,int y,int width,int height){
