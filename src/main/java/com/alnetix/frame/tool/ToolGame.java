@@ -68,7 +68,7 @@ public class ToolGame {
 		int k = paramString.length();
 		int m = 0;
 		// The loop runs at least once, so an empty string gives one empty line. If paramInt is
-		// below a single char's width, n never advances and the loop does not end.
+		// below a single char's width, each line still takes one char.
 		do {
 			int i = 0;
 			int n = j;
@@ -83,7 +83,7 @@ public class ToolGame {
 				// Widths add up one char at a time. The char that pushes the width past paramInt
 				// is not counted on this line and starts the next one.
 				m = (int) (paramPaint.measureText(paramString, n, n + 1) + m);
-				if (m > paramInt)
+				if (m > paramInt && n > j)
 					break;
 				n++;
 			}
@@ -249,8 +249,8 @@ public class ToolGame {
 
 		start += startKey.length();
 		try {
-			if (endKey != null && msg.contains(endKey)) {
-				int end = msg.indexOf(endKey);
+			if (endKey != null && msg.indexOf(endKey, start) >= 0) {
+				int end = msg.indexOf(endKey, start);
 				msg = msg.substring(start, end);
 			} else {
 				msg = msg.substring(start);
