@@ -447,11 +447,11 @@ public class ToolSystem {
 					.getActiveNetworkInfo();
 			if (localNetworkInfo != null) {
 				// Any non-mobile network counts as OK. A mobile network counts only when its APN
-				// extra info is cmnet or uninet. getExtraInfo may be null here, which would throw.
+				// extra info is cmnet or uninet. A null extra info does not count as OK.
 				if (!localNetworkInfo.getTypeName().equalsIgnoreCase("mobile"))
 					return bool;
 				String str = localNetworkInfo.getExtraInfo();
-				if (str.equalsIgnoreCase("cmnet") || str.equalsIgnoreCase("uninet"))
+				if ("cmnet".equalsIgnoreCase(str) || "uninet".equalsIgnoreCase(str))
 					return bool;
 			}
 		}
