@@ -66,7 +66,7 @@ public class EquipGodBody {
 	/** 成长，等级 */
 	private int level=1;
 	/** 当前经验 */
-	private byte exp;
+	private int exp;
 	/** 总经验 */
 	private int expAll;
 	
@@ -193,8 +193,6 @@ public class EquipGodBody {
 	/** 加经验 */
 	public void addExp(int e){
 		this.expAll+=e;
-		// exp is a byte, and the compound add narrows it silently, so a sum above 127 wraps
-		// negative.
 		exp+=e;
 		// One large gain can raise several levels. The threshold grows with level, e.g. for two
 		// attributes at level 3 it is 7.
@@ -204,7 +202,7 @@ public class EquipGodBody {
 		}
 	}
 	/** 获取经验 */
-	public byte getExp(){
+	public int getExp(){
 		return exp;
 	}
 	/** 获取总经验 */
@@ -244,7 +242,7 @@ public class EquipGodBody {
 	public void initDatas(String allString){
 		String[] infos=allString.split(",");
 		this.level=Integer.valueOf(infos[0]);
-		this.exp=Byte.valueOf(infos[1]);
+		this.exp=Integer.valueOf(infos[1]);
 		this.expAll=Integer.valueOf(infos[2]);
 		// The count controls how many later fields are read. Fewer fields than the count throws an
 		// index error, and non-numeric text throws NumberFormatException.
