@@ -821,7 +821,7 @@ public class ItemEquip extends ItemBase {
                 // largest share. Each slot takes a random part of what remains.
                 for (int i = index, max = index + attBodys.length; i < max; i++) {
                     attBodys[i % attBodys.length] = ToolGame.getInstance()
-                            .getRandomNum(1, attAllN);
+                            .getRandomNum(1, attAllN - (max - i - 1));
                     attAllN -= attBodys[i % attBodys.length];
                 }
                 index = ToolGame.getInstance().getRandomNum(0, attBodys.length);
