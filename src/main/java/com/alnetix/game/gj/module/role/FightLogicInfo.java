@@ -80,6 +80,7 @@ public class FightLogicInfo {
 				if (role.isDie()) {
 					// 角色死亡，顺延
 					nextRole();
+					eventIndex = 0;
 					// 检查战斗结果
 					checkFightResult();
 				}
