@@ -550,10 +550,10 @@ public class RoleFighter{
 				}else{
 					return skill;
 				}
+				continue;
 			}
-			// Reached when the skill costs more than currMp or is not type 0 while silenced; in
-			// the silenced case the index has already advanced, so it moves on two places instead
-			// of one.
+			// Reached only when the skill costs more than currMp; a skill skipped while silenced
+			// has already advanced the index above.
 			skillIndex++;
 			if(skillIndex>=skillList.length){
 				skillIndex=0;
