@@ -680,7 +680,7 @@ public class RoleModel implements ObjectRelease{
 		int min;
 		int max;
 		// Example: level 10 gives a range of 1 to 3, and level 12 gives 1 to 3 as well. Level 3
-		// would give -1 to 1, because only the multiple-of-5 branch clamps min to 0.
+		// gives 0 to 1, because both branches clamp min to 0.
 		if(roleLevel%5==0){
 			min=roleLevel/5-1;
 			max=roleLevel/5+1;
@@ -690,6 +690,9 @@ public class RoleModel implements ObjectRelease{
 		}else{
 			min=roleLevel/5-1;
 			max=min+2;
+			if(min<0){
+				min=0;
+			}
 		}
 		// max+1 is passed as the upper bound so that max itself can be drawn, assuming the
 		// helper's upper bound is exclusive.
