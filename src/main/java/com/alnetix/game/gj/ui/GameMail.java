@@ -192,7 +192,8 @@ public class GameMail extends BaseUI implements ButtonOwnerLisener {
 				}
 			}else if(btnExit.onTouchEvent(x, y, type)){
 				
-			}else if(isHasList() && btnList!=null){
+			}else if(isHasList() && btnList!=null && rectBody.contains((int)x,(int)y)
+					&& y>=rectBody.top+8 && y<rectBody.bottom-8){
 				for(int i=0;i<list.size();i++){
 					if(btnList[i].onTouchEvent(x, y, type)){
 						btnCurr = btnList[i];
