@@ -85,7 +85,7 @@ implements ButtonOwnerLisener{
 	}
 	
 	private int getItemCount(){
-		return bagType==0?equipListAll.size():itemList.size();
+		return bagType==0?currEquipList.size():itemList.size();
 	}
 	private void onDrawList(Drawer drawer,Paint paint,int offY) {
 		drawer.clipRect(rect.left+offW, rect.top+offH, rect.right-offW,
@@ -144,7 +144,7 @@ implements ButtonOwnerLisener{
 			// content is shorter than the view the value turns positive, and OffPoint decides how
 			// that is clamped.
 			offPoint.setOffMin(rect.height()-offH*2-(
-					btnList[getItemCount()-1].rect.bottom-
+					btnList[Math.min(getItemCount(),btnList.length)-1].rect.bottom-
 					btnList[0].rect.top)-(bagType==0?20:40));
 		}
 	}
@@ -172,7 +172,7 @@ implements ButtonOwnerLisener{
 
 	public void initBagTiles(){
 		// This is a fixed pool of 200 tiles. Items at index 200 or above are skipped when drawing,
-		// but getItemCount above 200 would overrun the array in resetOffPoint and isTouch.
+		// but getItemCount above 200 would overrun the array in isTouch.
 		btnList=new ButtonBase[200];
 		for(int i=0;i<btnList.length;i++){
 			btnList[i]=new ButtonBase(rect.left+offW+i%count*(btnW+disW),
@@ -204,9 +204,8 @@ implements ButtonOwnerLisener{
 				// The tiles keep their unscrolled positions, so the touch is shifted back by the
 				// scroll offset instead of moving every button.
 				int yy=y-offPoint.getOffY();
-				// Hit testing uses getItemCount. In equipment mode that is the unfiltered size, so
-				// it can reach tiles beyond the filtered list; callButtonEvent then catches the
-				// out-of-range access.
+				// Hit testing uses getItemCount. In equipment mode that is the filtered size, so
+				// it matches the tiles drawn by onDrawListEquip.
 				for(int i=0;i<getItemCount();i++){
 					if(btnList[i].onTouchEvent(x, yy, touchType)){
 						currBtn=btnList[i];
@@ -229,8 +228,8 @@ implements ButtonOwnerLisener{
 		offPoint.onLogic();
 		
 		if(RoleModel.getInstance().isItemChange){
-			// The scroll range is reset before refiltering, so it is based on the previous list
-			// sizes.
+			// The scroll range is reset before refiltering, and reScreening resets it again from
+			// the filtered list.
 			resetOffPoint();
 			reScreening();//重新筛选
 		}
@@ -267,6 +266,9 @@ implements ButtonOwnerLisener{
 				if(quali&&part){
 					currEquipList.addElement(equip);
 				}
+			}
+			if(offPoint!=null){
+				resetOffPoint();
 			}
 			
 		}catch(Exception e){
