@@ -287,7 +287,8 @@ public class EquipSelect extends BaseUI implements ButtonOwnerLisener{
 			//滑动
 			if(!offPoint.onTouchMoveV((int)x,(int)y,action
 					,rectBottom.left, rectBottom.top, rectBottom.right, rectBottom.bottom)){
-				if(btnEquipList!=null){
+				if(btnEquipList!=null && x>=rectBottom.left && x<rectBottom.right
+						&& y>=rectBottom.top+4 && y<rectBottom.bottom-4){
 					//按钮
 					for(int i=0;i<btnEquipList.length;i++){
 						if(btnEquipList[i].onTouchEvent(x, y, action)){
