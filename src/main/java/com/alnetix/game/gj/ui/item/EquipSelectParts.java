@@ -460,6 +460,14 @@ public class EquipSelectParts extends BaseUI implements ButtonOwnerLisener {
 		if(btnEquipList==null){
 			return true;
 		}
+		// Only touches inside the visible list viewport reach the rows.
+		if(x<rectBottom.left || x>=rectBottom.right || y<rectBottom.top+4 || y>=rectBottom.bottom-4){
+			if(curr!=null){
+				curr.setDown(false);
+				curr=null;
+			}
+			return true;
+		}
 		for(int i=0;i<btnEquipList.length;i++){
 			if(btnEquipList[i].onTouchEvent(x, y, touchType)){
 				curr=btnEquipList[i];
