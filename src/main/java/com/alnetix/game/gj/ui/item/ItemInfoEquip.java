@@ -304,6 +304,7 @@ public class ItemInfoEquip extends ItemInfoBase{
 	}
 	@Override
 	public boolean onTouch(float x, float y, int touchIndex) {
+		if(btnLock==null)return true;
 		if(super.onTouch(x, y, touchIndex))return true;
 		
 		for(int i=0;i<btnsLeft.length;i++){
