@@ -103,19 +103,19 @@ public class PartnerTest {
 			assertNull(skills[2]);
 			assertEquals(gems, role.getGEM());
 		}
-		game.tap(320, 910); // 10 + 10 for each kept slot (slot 0, and slots 2 and 3 not open yet)
-		assertEquals(gems - 40, role.getGEM());
+		game.tap(320, 910); // 10 + 10 for kept slot 0; slots 2 and 3 are not open yet and cost nothing
+		assertEquals(gems - 20, role.getGEM());
 		String[] saved = {skills[0].getId(), skills[1].getId()};
 
-		role.offectGEM(39 - role.getGEM(), false);
+		role.offectGEM(19 - role.getGEM(), false);
 		int count = role.getCountRefreshSkill();
 		game.tap(320, 910);
-		assertEquals(39, role.getGEM());
+		assertEquals(19, role.getGEM());
 		assertEquals(count, role.getCountRefreshSkill());
 		game.tap(535, 391); // keep slot 1 too: nothing left to refresh
 		role.offectGEM(100, false);
 		game.tap(320, 910);
-		assertEquals(139, role.getGEM());
+		assertEquals(119, role.getGEM());
 
 		game.launch().tap(320, 930).idle(1);
 		assertEquals(saved[0], partner(0).getSkillList()[0].getId());

@@ -298,13 +298,13 @@ public class SkillListUIPartner extends BaseUI implements ButtonOwnerLisener {
 	 */
 	private int getRefreshPrice(){
 		// While free refreshes remain, the price is 0 whatever is kept. Otherwise: 10 plus 10 for
-		// each kept slot, so two kept slots cost 30.
+		// each kept opened slot, so two kept slots cost 30.
 		if(RoleModel.getInstance().getCountRefreshSkill() > 0){
 			return 0;
 		}
 		int price = 10;
 		for(int i=0;i< isLockList.length;i++){
-			if(isLockList[i]){
+			if(isLockList[i] && partner.getLevel() >= GameData.skillOpenLevel[i]){
 				price += 10;
 			}
 		}
