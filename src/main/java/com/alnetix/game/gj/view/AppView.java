@@ -203,7 +203,8 @@ public class AppView implements ObjectRelease
 		changeScene(next);
 		setShowLoading(false);
 		// currentView is null here if the first scene's onInit threw.
-		currentView.onStar();
+		if (currentView != null)
+			currentView.onStar();
 	}
 	public void gameLogic()// 游戏逻辑实现
 	{
