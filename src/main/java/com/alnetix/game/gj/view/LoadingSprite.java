@@ -83,7 +83,7 @@ public class LoadingSprite
 		try
 		{
 			onLogic();
-			if(sprite!=null)
+			if(sprite!=null && isRun)
 			{
 				//屏幕中心
 				sprite.onDraw(grap, paint,AppData.VIEW_WIDTH/2,AppData.VIEW_HEIGHT/2, 0);
