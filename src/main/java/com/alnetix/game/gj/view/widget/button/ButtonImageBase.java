@@ -57,8 +57,10 @@ public class ButtonImageBase extends ButtonBase{
 			
 			// This uses integer division before the float store, so e.g. a 41px normal image and a
 			// 30px down image give 5, not 5.5.
-			downOffX=(this.bitNone.getWidth()-this.bitDown.getWidth())/2;//按下图居中于常态图
-			downOffY=(this.bitNone.getHeight()-this.bitDown.getHeight())/2;
+			if(this.bitNone!=null && this.bitDown!=null){
+				downOffX=(this.bitNone.getWidth()-this.bitDown.getWidth())/2;//按下图居中于常态图
+				downOffY=(this.bitNone.getHeight()-this.bitDown.getHeight())/2;
+			}
 			
 			// This calls the anchored overload and needs bitmaps set first; if both are null no
 			// rect is created.
