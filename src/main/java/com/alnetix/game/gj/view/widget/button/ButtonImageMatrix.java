@@ -278,13 +278,13 @@ public class ButtonImageMatrix extends ButtonImageBase {
 			// 文字
 			if (bit1 != null && bitNone != bit1) {
 				matrix().reset();
-				matrix().postRotate(rotate, bitDW / 2, bitDH / 2);
+				matrix().postRotate(rotate, bit1.getWidth() / 2, bit1.getHeight() / 2);
 				if (isDown) {
-					matrix().postScale(scaleXD, scaleYD, bitDW / 2, bitDH / 2);
+					matrix().postScale(scaleXD, scaleYD, bit1.getWidth() / 2, bit1.getHeight() / 2);
 				} else {
-					matrix().postScale(scaleXN, scaleYN, bitDW / 2, bitDH / 2);
+					matrix().postScale(scaleXN, scaleYN, bit1.getWidth() / 2, bit1.getHeight() / 2);
 				}
-				matrix().postTranslate(rect.left + (bitW - bitDW) / 2 + offx, rect.top + (bitH - bitDH) / 2 + offy);
+				matrix().postTranslate(rect.left + (bitW - bit1.getWidth()) / 2 + offx, rect.top + (bitH - bit1.getHeight()) / 2 + offy);
 				g.drawBitmap(bit1, matrix(), p);
 			}
 			// 上图
