@@ -75,14 +75,14 @@ public class OffPoint //比较简单的坐标分析的类
 		offMinY, offMaxY);
     }
     
-    // 横坐标在minX和maxX之间时处理，纵向范围同样使用minX和maxX
+    // 横坐标在minX和maxX之间时处理，纵向范围使用offMinY和offMaxY
     public boolean onTouchMoveV(MotionEvent e, float offMinY, float offMaxY,
     	    float minX,float maxX)
     {
-    // The range check uses minX and maxX, and they are also passed on as the vertical bounds.
+    // The range check uses minX and maxX; offMinY and offMaxY are passed on as the vertical bounds.
     if(e.getX()>minX&&e.getX()<maxX)
     	return onTouchMoveV((int) e.getX(), (int) e.getY(), e.getAction(),
-    	    	minX, maxX);
+    	    	offMinY, offMaxY);
     else 
     	return false;
     }
