@@ -99,7 +99,7 @@ implements ButtonOwnerLisener{
 			// pixel bottom margin. It is only applied when the list has items; otherwise the range
 			// stays at 0.
 			offPoint.setOffMin(rect.height()-offH*2-(
-					btnList[getItemCount()-1].rect.bottom-
+					btnList[Math.min(getItemCount(),btnList.length)-1].rect.bottom-
 					btnList[0].rect.top)-40);
 		}
 	}
@@ -121,8 +121,8 @@ implements ButtonOwnerLisener{
 	}
 
 	public void initBagTiles(){
-		// There is a fixed pool of 200 tiles. Drawing skips anything beyond that, but
-		// resetOffPoint and isTouch index btnList by item count without that check.
+		// There is a fixed pool of 200 tiles. Drawing skips anything beyond that, but isTouch
+		// indexes btnList by item count without that check.
 		btnList=new ButtonBase[200];
 		for(int i=0;i<btnList.length;i++){
 			btnList[i]=new ButtonBase(rect.left+offW+i%count*(btnW+disW),
