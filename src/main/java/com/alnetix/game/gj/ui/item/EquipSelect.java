@@ -196,6 +196,7 @@ public class EquipSelect extends BaseUI implements ButtonOwnerLisener{
 					onDrawList(g,p,equipList[i],btnEquipList[i],attList[i],
 							rectList[i].left,rectList[i].top+offY,rectList[i].bottom+offY);
 				}
+				Tool.resetClip(g);
 			}else{
 				p.setColor(ColorConstant.alertRed);
 				p.setTextSize(28);

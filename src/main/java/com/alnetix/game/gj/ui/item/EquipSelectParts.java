@@ -286,6 +286,7 @@ public class EquipSelectParts extends BaseUI implements ButtonOwnerLisener {
 				for(int i=0;i<equipListAll.length;i++){
 					onDrawList(d, p, equipListAll[i], btnEquipList[i], attList[i], rectList[i].left, rectList[i].top+offY, rectList[i].right, rectList[i].bottom+offY);
 				}
+				Tool.resetClip(d);
 			}else{
 				p.setColor(ColorConstant.alertRed);
 				p.setTextSize(28);
