@@ -317,7 +317,7 @@ public class GameArenaRankList extends BaseUI implements ButtonOwnerLisener
 			else if (!btnExit.onTouchEvent(x, y, action))
 			{
 				// The pressed row is remembered so that a later scroll can release it.
-				for (int i = 0; i < btnList.length; i++)
+				for (int i = 0; i < btnList.length && rectList.contains((int)x, (int)y); i++)
 				{
 					if (btnList[i].onTouchEvent(x, y, action))
 					{

@@ -290,14 +290,14 @@ public class GameSkill extends BaseUI implements ButtonOwnerLisener
 			{
 				return true;
 			}
-			for(int i=0;i<btnList.length;i++)
+			for(int i=0;i<btnList.length && rectList.contains((int)x, (int)y);i++)
 			{
 				if(btnList[i].onTouchEvent(x, y, type))
 				{
 					return true;
 				}
 			}
-			for(int i=0;i<btnBodyList.length;i++)
+			for(int i=0;i<btnBodyList.length && rectList.contains((int)x, (int)y);i++)
 			{
 				if(btnBodyList[i].onTouchEvent(x, y, type))
 				{

@@ -302,7 +302,7 @@ public class ItemDZUIGod extends BaseUI implements ButtonOwnerLisener{
     		if(btnExit.onTouchEvent(x, y, type) || btnClose.onTouchEvent(x, y, type)){
     		
     		}else{
-    			for(int i=0;i<btnList.length;i++){
+    			for(int i=0;i<btnList.length && rectBody.contains((int)x, (int)y);i++){
     				if(btnList[i].onTouchEvent(x, y, type)){
     					btnCurr = btnList[i];
     					break;

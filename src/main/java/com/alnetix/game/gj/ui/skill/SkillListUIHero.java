@@ -346,7 +346,7 @@ public class SkillListUIHero extends BaseUI implements ButtonOwnerLisener{
 				return true;
 			}
 			//技能选择按钮
-			for(int i=0;i<btnList.length;i++){
+			for(int i=0;i<btnList.length && rectList.contains((int)x, (int)y);i++){
 				if(btnList[i].onTouchEvent(x, y, event)){
 					currBtn = btnList[i];
 					return true;

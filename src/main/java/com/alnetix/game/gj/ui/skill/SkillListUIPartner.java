@@ -161,7 +161,7 @@ public class SkillListUIPartner extends BaseUI implements ButtonOwnerLisener {
 				 return true;
 			}
 			if(btnRefresh.onTouchEvent(x,y,action))return true;
-			for(int i=0;i< btnList.length;i++){
+			for(int i=0;i< btnList.length && rectList.contains((int)x, (int)y);i++){
 				// Empty slots have their button rect set to -1 when drawn and take no touches.
 				if(currSkillList[i] == null)continue;
 				if(btnList[i].onTouchEvent(x, y, action)){
