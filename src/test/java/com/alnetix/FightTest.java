@@ -2,18 +2,24 @@ package com.alnetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.alnetix.game.gj.GameData;
+import com.alnetix.game.gj.dto.BuffDto;
 import com.alnetix.game.gj.dto.DataManager;
+import com.alnetix.game.gj.dto.SkillDto;
 import com.alnetix.game.gj.json.DataServer;
+import com.alnetix.game.gj.module.buff.BuffInfo;
 import com.alnetix.game.gj.module.item.ItemEquip;
 import com.alnetix.game.gj.module.role.FightModel;
+import com.alnetix.game.gj.module.role.RoleFighter;
 import com.alnetix.game.gj.module.role.RoleModel;
 import com.alnetix.game.gj.tool.Tool;
 import com.alnetix.game.gj.ui.GameFight;
 import com.alnetix.game.gj.ui.GameSet;
 
+import java.lang.reflect.Field;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -40,6 +46,27 @@ public class FightTest {
 		// below level 4 every win drops an item, and nothing is sold by default
 		assertTrue(log, log.contains(Tool.getResString(R.string.drop_equip)));
 		assertEquals(1, role.getEquipList().size());
+	}
+
+	@Test
+	public void aSilencedFighterPassesOverAnAffordableSkillToItsBasicAttack() throws Exception {
+		new GameDriver().launch().newGame(0, "Hero");
+		RoleFighter hero = new RoleFighter(RoleModel.getInstance().getRoleUser(), 0);
+		SkillDto basic = null, skill = null;
+		for (SkillDto s : DataManager.getInstance().getAllSkillDto().values()) {
+			if (s.getCostMp() == 0) {
+				basic = s;
+			} else if (s.getSkillType() != 0 && s.getCostMp() <= hero.getMp()) {
+				skill = s;
+			}
+		}
+		BuffDto silence = new BuffDto();
+		silence.setStatus((byte) 2);
+		Field skills = RoleFighter.class.getDeclaredField("skillList");
+		skills.setAccessible(true);
+		skills.set(hero, new SkillDto[] {skill, basic});
+		hero.addBuffTarget(new BuffInfo(silence, hero, hero));
+		assertSame(basic, hero.getSkill());
 	}
 
 	@Test

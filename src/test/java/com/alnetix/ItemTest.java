@@ -220,6 +220,18 @@ public class ItemTest extends ItemTestBase {
 	}
 
 	@Test
+	public void aGodItemTakesSeveralLevelsFromOneLargeUpgrade() {
+		ItemEquip god = equip("200", 4, true), food = equip("203", 4, true);
+		food.getGodBody().addExp(199);
+		info(god);
+		press("btnsLeft", 1);
+		press("btnSX");
+		press("btnOk");
+		assertEquals(15, god.getGodBody().getLevel()); // 200 = 1 + 3 + 5 + ... + 27 (196), 4 over
+		assertEquals(4, god.getGodBody().getExp());
+	}
+
+	@Test
 	public void usesABossTicketAndOpensAKeyBoxOnceAndTenTimes() {
 		ItemOther ticket = other("4", 1);
 		int count = model.getCountBoss();
