@@ -58,7 +58,7 @@ public class FightResultLX extends BaseUI implements ButtonOwnerLisener{
 				// so the clip is always restored.
 				drawer.clipRect(left, top, right, bottom, Region.Op.REPLACE);
 				
-				// h is the height of the rendered text.
+				// h is the y where the rendered text ends.
 				int h=ColorFont.getInstance().onDraw(drawer, paint, str, 22, left, top+offy, right, 8);
 				
 				if(offPoint==null){

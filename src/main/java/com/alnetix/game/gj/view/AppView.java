@@ -54,8 +54,8 @@ public class AppView implements ObjectRelease
 		if (isMatrix(width, height))
 		{
 			isMatrix = true;
-			matrix = new MatrixScale(width, height, 640,
-					1024);
+			matrix = new MatrixScale(width, height, AppData.VIEW_WIDTH_BASE,
+					AppData.VIEW_HEIGHT_BASE);
 			matrix.setScale();
 		}
 		HunterMain.addRelease(instance);
@@ -110,8 +110,8 @@ public class AppView implements ObjectRelease
 	}
 	private boolean isMatrix(int width, int height)
 	{
-		if (width != 640
-				|| height != 1024
+		if (width != AppData.VIEW_WIDTH_BASE
+				|| height != AppData.VIEW_HEIGHT_BASE
 				)
 		{
 			return true;
