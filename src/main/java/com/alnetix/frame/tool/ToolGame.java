@@ -30,11 +30,11 @@ public class ToolGame {
 
 	private ToolGame() {
 		this.random = new Random();
-		ColorMatrix localColorMatrix = new ColorMatrix();
+		ColorMatrix colorMatrix = new ColorMatrix();
 		// Saturation 0 gives grayscale. One filter is built once and shared by every setPaintGray
 		// call.
-		localColorMatrix.setSaturation(0.0F);
-		colorMatrixFilter = new ColorMatrixColorFilter(localColorMatrix);
+		colorMatrix.setSaturation(0.0F);
+		colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
 	}
 
 	public static ToolGame getInstance() {
@@ -45,58 +45,58 @@ public class ToolGame {
 	}
 
 	// 图片转化为字节
-	public final byte[] BitmapToBytes(Bitmap paramBitmap) {
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-		paramBitmap.compress(Bitmap.CompressFormat.PNG, 100,
-				localByteArrayOutputStream);
-		return localByteArrayOutputStream.toByteArray();
+	public final byte[] BitmapToBytes(Bitmap bitmap) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100,
+				out);
+		return out.toByteArray();
 	}
 
 	// 字节转化为图片
-	public final Bitmap BytesToBimap(byte[] paramArrayOfByte) {
-		if (paramArrayOfByte.length == 0)
+	public final Bitmap BytesToBimap(byte[] bytes) {
+		if (bytes.length == 0)
 			return null;
-		return BitmapFactory.decodeByteArray(paramArrayOfByte, 0,
-				paramArrayOfByte.length);
+		return BitmapFactory.decodeByteArray(bytes, 0,
+				bytes.length);
 	}
 
 	// 字符串格式化
-	public final String[] StringFormat(String paramString, int paramInt,
-			Paint paramPaint) {
-		Vector<String> localVector = new Vector<String>();
-		int j = 0;
-		int k = paramString.length();
-		int m = 0;
-		// The loop runs at least once, so an empty string gives one empty line. If paramInt is
+	public final String[] StringFormat(String str, int maxWidth,
+			Paint paint) {
+		Vector<String> lines = new Vector<String>();
+		int start = 0;
+		int length = str.length();
+		int width = 0;
+		// The loop runs at least once, so an empty string gives one empty line. If maxWidth is
 		// below a single char's width, each line still takes one char.
 		do {
-			int i = 0;
-			int n = j;
+			int newLine = 0;
+			int end = start;
 			while (true) {
-				if (n >= k)
+				if (end >= length)
 					break;
-				if (paramString.charAt(n) == '\n') {
-					i = 1;
-					n++;
+				if (str.charAt(end) == '\n') {
+					newLine = 1;
+					end++;
 					break;
 				}
-				// Widths add up one char at a time. The char that pushes the width past paramInt
+				// Widths add up one char at a time. The char that pushes the width past maxWidth
 				// is not counted on this line and starts the next one.
-				m = (int) (paramPaint.measureText(paramString, n, n + 1) + m);
-				if (m > paramInt && n > j)
+				width = (int) (paint.measureText(str, end, end + 1) + width);
+				if (width > maxWidth && end > start)
 					break;
-				n++;
+				end++;
 			}
-			// A line ended by '\n' drops the newline. n has already stepped past it, so n - 1
+			// A line ended by '\n' drops the newline. end has already stepped past it, so end - 1
 			// excludes it.
-			localVector.addElement(paramString.substring(j,
-					i != 0 ? n - 1 : n));
-			m = 0;
-			j = n;
-		} while (j < k);
-		String[] arrayOfString = new String[localVector.size()];
-		localVector.copyInto(arrayOfString);
-		return arrayOfString;
+			lines.addElement(str.substring(start,
+					newLine != 0 ? end - 1 : end));
+			width = 0;
+			start = end;
+		} while (start < length);
+		String[] result = new String[lines.size()];
+		lines.copyInto(result);
+		return result;
 	}
 
 	// 分析，‘\0’分离，剔除
@@ -181,19 +181,19 @@ public class ToolGame {
 	}
 
 	// 图片灰色化
-	public final Bitmap getBitmapGray(Bitmap paramBitmap) {
-		MatrixBase draw = new MatrixBase(paramBitmap.getWidth(),
-				paramBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+	public final Bitmap getBitmapGray(Bitmap bitmap) {
+		MatrixBase draw = new MatrixBase(bitmap.getWidth(),
+				bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		draw.setGray();
-		draw.onDrawBitmap(paramBitmap, 0, 0);
+		draw.onDrawBitmap(bitmap, 0, 0);
 		return draw.getBitmap();
 	}
 
 	// 截取两位小数
-	public float getFloat2(float paramFloat) {
+	public float getFloat2(float number) {
 		// Truncates toward zero rather than rounding. For example, 1.239 gives 1.23 and -1.239
 		// gives -1.23.
-		return (int) (paramFloat * 100) / 100.0f;
+		return (int) (number * 100) / 100.0f;
 	}
 
 	// 距离
@@ -232,11 +232,11 @@ public class ToolGame {
 		return m;
 	}
 
-	public final Bitmap getRotateBitmap(Bitmap paramBitmap, int paramInt) {
-		Matrix localMatrix = new Matrix();
-		localMatrix.postRotate(paramInt);
-		return Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(),
-				paramBitmap.getHeight(), localMatrix, true);
+	public final Bitmap getRotateBitmap(Bitmap bitmap, int degrees) {
+		Matrix matrix = new Matrix();
+		matrix.postRotate(degrees);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+				bitmap.getHeight(), matrix, true);
 	}
 
 	// 分析字符串，返回子串
@@ -263,13 +263,13 @@ public class ToolGame {
 	}
 
 	// 获取时分秒显示
-	public final String getTimeText(long paramLong) {
-		if (paramLong <= 0)
+	public final String getTimeText(long millis) {
+		if (millis <= 0)
 			return time0;
 		if (this.value == null)
 			value = new int[3];
 		// temp, value and text are shared fields, so concurrent calls overwrite each other.
-		temp = paramLong;
+		temp = millis;
 		temp = (temp / 1000);
 		// ms is split into seconds, minutes and hours. For example, 3725000 gives 01:02:05. Hours
 		// wrap at 60 because of the % 60.
@@ -288,12 +288,12 @@ public class ToolGame {
 	}
 
 	// 2个参数的时间
-	public final String getTimeTextTwo(long paramLong) {
-		if (paramLong <= 0)
+	public final String getTimeTextTwo(long millis) {
+		if (millis <= 0)
 			return time1;
 		if (this.value1 == null)
 			value1 = new int[2];
-		temp = paramLong;
+		temp = millis;
 		temp = (temp / 1000);
 		// Minutes wrap at 60 and hours are dropped. For example, 3725000 gives "02:05".
 		value1[1] = ((int) (temp % 60));
@@ -332,29 +332,29 @@ public class ToolGame {
 	}
 
 	// 是否是空白字符串
-	public boolean isStringEmpty(String paramString) {
-		return (paramString == null || paramString.length() == 0);
+	public boolean isStringEmpty(String str) {
+		return (str == null || str.length() == 0);
 	}
 
 	// 采用灰色滤镜
-	public final void setPaintGray(Paint paramPaint) {
+	public final void setPaintGray(Paint paint) {
 		try {
-			paramPaint.setColorFilter(this.colorMatrixFilter);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			paint.setColorFilter(this.colorMatrixFilter);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	// 清除滤镜
-	public final void setPaintNone(Paint paramPaint) {
-		paramPaint.setColorFilter(null);
+	public final void setPaintNone(Paint paint) {
+		paint.setColorFilter(null);
 	}
 
 	public final Bitmap zoomBitmap(Bitmap bitmap, float fScaleX, float fScaleY) {
-		Matrix localMatrix = new Matrix();
-		localMatrix.postScale(fScaleX, fScaleY);
+		Matrix matrix = new Matrix();
+		matrix.postScale(fScaleX, fScaleY);
 		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
-				bitmap.getHeight(), localMatrix, true);
+				bitmap.getHeight(), matrix, true);
 	}
 
 	// 图片放大缩小2
