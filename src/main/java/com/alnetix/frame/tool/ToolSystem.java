@@ -63,9 +63,9 @@ public class ToolSystem {
 
 	public static boolean isAvailable(Context context) {
 		// Returns true only if there is an active network and it reports available.
-		NetworkInfo localNetworkInfo = ((ConnectivityManager) context
-				.getSystemService("connectivity")).getActiveNetworkInfo();
-		return (localNetworkInfo != null) && (localNetworkInfo.isAvailable());
+		NetworkInfo networkInfo = ((ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return (networkInfo != null) && (networkInfo.isAvailable());
 	}
 
 	// 获取网络是否可用
@@ -93,11 +93,11 @@ public class ToolSystem {
 		return false;
 	}
 
-	public Bitmap CacheEnabled(View paramView) {
-		paramView.setDrawingCacheEnabled(true);
+	public Bitmap CacheEnabled(View view) {
+		view.setDrawingCacheEnabled(true);
 		// Enabling the drawing cache is left on after this call. The returned bitmap may be null
 		// if the view has not been laid out.
-		return paramView.getDrawingCache();
+		return view.getDrawingCache();
 	}
 
 	// 打开网络设置
@@ -112,13 +112,13 @@ public class ToolSystem {
 			vibrator = (Vibrator) activity
 					.getSystemService(Context.VIBRATOR_SERVICE);
 		}
-		long[] arrayOfLong = new long[2];
+		long[] pattern = new long[2];
 		// 停止 开启
-		arrayOfLong[0] = 1;
-		arrayOfLong[1] = 90;
+		pattern[0] = 1;
+		pattern[1] = 90;
 		// The pattern waits 1 ms and then vibrates 90 ms. A repeat of -1 plays it once. The first
 		// context passed sets the Vibrator that is cached for later calls.
-		vibrator.vibrate(arrayOfLong, -1);
+		vibrator.vibrate(pattern, -1);
 	}
 
 	// 跳转网站
@@ -174,8 +174,8 @@ public class ToolSystem {
 		}
 	}
 
-	public String clearString(String paramString) {
-		return paramString.replace("\r", "").replace("\n", "").replace(" ", "");
+	public String clearString(String str) {
+		return str.replace("\r", "").replace("\n", "").replace(" ", "");
 	}
 
 	// 获取版本号
@@ -194,13 +194,13 @@ public class ToolSystem {
 
 	// 获取Assets文件list
 	public String[] getAssetList(Context activity, String profix) {
-		String[] arrayOfString = null;
+		String[] list = null;
 		try {
-			arrayOfString = activity.getAssets().list(profix);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			list = activity.getAssets().list(profix);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		return arrayOfString;
+		return list;
 	}
 
 	// 从Assets获取流
@@ -234,44 +234,44 @@ public class ToolSystem {
 		return input;
 	}
 
-	public InputStream getInputStream(Context context, String paramString) {
+	public InputStream getInputStream(Context context, String path) {
 		InputStream input = null;
 		// Every value other than 1 falls through to the file path, not only 0.
 		switch (resType) {
 		default:
 			// Returns null when the file is missing or cannot be opened. Callers must check for
 			// null.
-			input = getInputBySDCard(paramString);
+			input = getInputBySDCard(path);
 			break;
 		case 1:
-			input = getInputByAssets(context, paramString);
+			input = getInputByAssets(context, path);
 		}
 
 		return input;
 	}
 
 	// 获取manifest的meta-data数据
-	public String getMateValueActivity(Activity act, String paramString) {
+	public String getMateValueActivity(Activity act, String key) {
 		String str = null;
 		try {
 			str = act
 					.getPackageManager()
 					.getActivityInfo(act.getComponentName(),
 							PackageManager.GET_META_DATA).metaData
-					.getString(paramString);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+					.getString(key);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return str;
 	}
 
 	// 获取meta-data数据
-	public String getMateValueApplication(Activity act, String paramString) {
+	public String getMateValueApplication(Activity act, String key) {
 		String str = null;
 		try {
 			str = act.getPackageManager().getApplicationInfo(
 					act.getPackageName(), PackageManager.GET_META_DATA).metaData
-					.getString(paramString);
+					.getString(key);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -360,32 +360,32 @@ public class ToolSystem {
 		return pathString;
 	}
 
-	public final String getUTFStr(byte[] paramArrayOfByte) throws IOException {
+	public final String getUTFStr(byte[] bytes) throws IOException {
 		String str = "";
-		ByteArrayInputStream localByteArrayInputStream = null;
-		DataInputStream localDataInputStream = null;
+		ByteArrayInputStream bis = null;
+		DataInputStream dis = null;
 		// 前两个字节写入长度，以便用readUTF读取
-		byte[] arrayOfByte = new byte[2 + paramArrayOfByte.length];
+		byte[] data = new byte[2 + bytes.length];
 		// Big-endian 2-byte length prefix, as readUTF expects. The length must be at most 65535,
 		// or the high bits are lost and the read fails or is cut short.
-		arrayOfByte[0] = (byte) (paramArrayOfByte.length >> 8);
-		arrayOfByte[1] = (byte) (paramArrayOfByte.length);
-		System.arraycopy(paramArrayOfByte, 0, arrayOfByte, 2,
-				paramArrayOfByte.length);
+		data[0] = (byte) (bytes.length >> 8);
+		data[1] = (byte) (bytes.length);
+		System.arraycopy(bytes, 0, data, 2,
+				bytes.length);
 		try {
-			localByteArrayInputStream = new ByteArrayInputStream(arrayOfByte);
-			localDataInputStream = new DataInputStream(
-					localByteArrayInputStream);
+			bis = new ByteArrayInputStream(data);
+			dis = new DataInputStream(
+					bis);
 			// Bytes must be modified UTF-8. On a malformed or truncated input the IOException is
 			// swallowed and "" is returned.
-			str = localDataInputStream.readUTF();
-		} catch (IOException localIOException) {
+			str = dis.readUTF();
+		} catch (IOException e) {
 			// 解析失败返回空串
 		} finally {
-			if (localByteArrayInputStream != null)
-				localByteArrayInputStream.close();
-			if (localDataInputStream != null)
-				localDataInputStream.close();
+			if (bis != null)
+				bis.close();
+			if (dis != null)
+				dis.close();
 		}
 		return str;
 	}
@@ -426,11 +426,11 @@ public class ToolSystem {
 
 	public boolean isConnection(Context context) {
 		try {
-			ConnectivityManager localConnectivityManager = (ConnectivityManager) context
-					.getSystemService("connectivity");
+			ConnectivityManager connectivityManager = (ConnectivityManager) context
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// The active network is read twice. It can change between the two reads.
-			if (localConnectivityManager.getActiveNetworkInfo() != null)
-				return localConnectivityManager.getActiveNetworkInfo()
+			if (connectivityManager.getActiveNetworkInfo() != null)
+				return connectivityManager.getActiveNetworkInfo()
 						.isAvailable();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -438,19 +438,19 @@ public class ToolSystem {
 		return false;
 	}
 
-	public final boolean isConnectionOK(Context paramContext) {
+	public final boolean isConnectionOK(Context context) {
 		boolean bool = true;
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
-				.getSystemService("connectivity");
-		if (localConnectivityManager != null) {
-			NetworkInfo localNetworkInfo = localConnectivityManager
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (connectivityManager != null) {
+			NetworkInfo networkInfo = connectivityManager
 					.getActiveNetworkInfo();
-			if (localNetworkInfo != null) {
+			if (networkInfo != null) {
 				// Any non-mobile network counts as OK. A mobile network counts only when its APN
 				// extra info is cmnet or uninet. A null extra info does not count as OK.
-				if (!localNetworkInfo.getTypeName().equalsIgnoreCase("mobile"))
+				if (!networkInfo.getTypeName().equalsIgnoreCase("mobile"))
 					return bool;
-				String str = localNetworkInfo.getExtraInfo();
+				String str = networkInfo.getExtraInfo();
 				if ("cmnet".equalsIgnoreCase(str) || "uninet".equalsIgnoreCase(str))
 					return bool;
 			}
@@ -475,8 +475,8 @@ public class ToolSystem {
 	}
 
 	// 判断手机是否锁屏
-	public boolean isPhoneLock(Context paramContext) {
-		return ((KeyguardManager) paramContext
+	public boolean isPhoneLock(Context context) {
+		return ((KeyguardManager) context
 				.getSystemService(Context.KEYGUARD_SERVICE))
 				.inKeyguardRestrictedInputMode();
 	}
@@ -485,14 +485,13 @@ public class ToolSystem {
 	public boolean isWifiCon(Context context) {
 		boolean isWifi = true;
 		try {
-			ConnectivityManager localConnectivityManager = (ConnectivityManager) context
-					.getSystemService("connectivity");
-			if (localConnectivityManager != null) {
-				NetworkInfo localNetworkInfo = localConnectivityManager
+			ConnectivityManager connectivityManager = (ConnectivityManager) context
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
+			if (connectivityManager != null) {
+				NetworkInfo networkInfo = connectivityManager
 						.getActiveNetworkInfo();
-				if (localNetworkInfo != null) {
-					// Type 1 is ConnectivityManager.TYPE_WIFI.
-					if (localNetworkInfo.getType() == 1)
+				if (networkInfo != null) {
+					if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
 						return isWifi;
 					return false;
 				}
@@ -505,13 +504,13 @@ public class ToolSystem {
 
 	// 发送短息
 	public boolean sendSMS(Context context, String message, String address,
-			PendingIntent paramPendingIntent1, PendingIntent paramPendingIntent2) {
+			PendingIntent sentIntent, PendingIntent deliveryIntent) {
 		boolean bool = true;
 		try {
 			SmsManager.getDefault().sendTextMessage(address, null, message,
-					paramPendingIntent1, paramPendingIntent2);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+					sentIntent, deliveryIntent);
+		} catch (Exception e) {
+			e.printStackTrace();
 			bool = false;
 		}
 		return bool;
@@ -528,8 +527,8 @@ public class ToolSystem {
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 					.detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath()
 					.build());
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
