@@ -77,8 +77,8 @@ public class AttributeBaseUI  implements ButtonOwnerLisener {
 				case 11:value=String.valueOf(roleData.getRX());break;
 				}
 				// Twelve fields are laid out four per column in three columns: a picks the column,
-				// b the row. Column 2 gets an extra 50 pixels, since its attack range value is
-				// wider, so i = 9 lands at x+16+320+50, y+32+30.
+				// b the row. Column 2 gets an extra 50 pixels to clear the wider attack range value in
+				// column 1 (i = 4), so i = 9 lands at x+16+320+50, y+32+30.
 				a = i/4;
 				b = i%4;
 				// Only index 4, the attack range, draws green; -1 is the int form of opaque white.

@@ -374,8 +374,8 @@ public class AttributeInfo extends BaseUI implements ButtonOwnerLisener {
 	}
 
 	/**
-	 * Wraps a number in the value colour and switches back to the attribute colour; add prefixes
-	 * "+" for non-negative bonuses.
+	 * Wraps a number in the value colour and switches back to the attribute colour; when add is
+	 * true a "+" is prefixed, whatever the sign.
 	 */
 	private String getValue(int value, boolean add) {
 		StringBuffer sb = new StringBuffer();

@@ -65,7 +65,7 @@ public class CommonNum implements ObjectRelease {
 	}
 	
 	public void onDrawZi(Drawer g, Paint p, int x, int y, long number) {
-		// The purple strip reuses the plain digit order, so it can only show 0 to 9.
+		// The purple strip reuses the plain digit order, so it has glyphs only for the digits 0 to 9.
 		ToolDrawer.getInstance().drawNumImage(g, p, bitNumZi, yellowStr, number, x, y);
 	}
 	

@@ -52,7 +52,7 @@ public class CommonUI implements ObjectRelease {
 	private Bitmap bitNew=ResourcesModel.getInstance().loadBitmap("common/icon_new.png");
 	private Bitmap bitFull=ResourcesModel.getInstance().loadBitmap("common/icon_full.png");
 	/**
-	 * All three entries load the same sprite file. They differ only by the frame count set in the
+	 * All three entries load the same sprite file. They differ only by the action selected in the
 	 * constructor.
 	 */
 	private XmlSpriteInfo[] sprNew=new XmlSpriteInfo[]{
@@ -63,8 +63,8 @@ public class CommonUI implements ObjectRelease {
 	
 	private CommonUI(){
 		for(int i=0;i<sprNew.length;i++){
-			// Index i becomes the frame count, so the entries get 0, 1 and 2. All three use a time
-			// of 80.
+			// Index i selects sprite action i; its frame count comes from the sprite file. All three
+			// use a time of 80.
 			sprNew[i].setFrameCount(i);
 			sprNew[i].setTime(80);
 		}

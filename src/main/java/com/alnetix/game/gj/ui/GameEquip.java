@@ -90,8 +90,8 @@ public class GameEquip extends BaseUI implements ButtonOwnerLisener{
 			//小按钮按缩放比例重新设定点击范围
 			for(int i=0;i<btnList.length;i++){
 				// The hit rect is rebuilt around the original center, so a small slot's 105x106
-				// box becomes about 83x84 (52*0.8=41.6 truncates to 41 each side, 53*0.8=42.4 to
-				// 42).
+				// box becomes 83x85 (cx-41.6 truncates to cx-42 and cx+41.6 to cx+41; cy-42.4 to cy-43
+				// and cy+42.4 to cy+42).
 				int cx=btnList[i].rect.centerX(),cy=btnList[i].rect.centerY();
 				if(isLittle(i)){
 					float scale=0.8f;

@@ -56,7 +56,7 @@ public class GameMainTop implements OnDrawListener {
 		try{
 			canvas.drawBitmap(bitLineBG, left, y, AppData.VIEW_WIDTH,8, paint);
 			// The fill width is VIEW_WIDTH*exp/expMax in integer math, multiplied before dividing
-			// so partial progress isn't truncated to zero. For example, 720*30/120 gives 180. An
+			// so partial progress isn't truncated to zero. For example, 640*30/120 gives 160. An
 			// expMax of 0 throws, and the catch then skips the level and VIP text.
 			canvas.drawBitmap(bitLine, left, y, AppData.VIEW_WIDTH
 					*RoleModel.getInstance().getExp()/RoleModel.getInstance().getExpMax()

@@ -47,7 +47,7 @@ public class GameMenu extends BaseUI implements ButtonOwnerLisener
 			bitBtnBG=ResourcesModel.getInstance().loadBitmap("gamemenu/menu_btn_bg.jpg");
 			bgH=bitBtnBG.getHeight();
 			// The width is split into equal slots, and each button is centred in its slot; for
-			// example, 720/6 = 120 gives centres 60, 180, and so on.
+			// example, 640/6 = 106 gives centres 53, 159, and so on.
 			int offX=AppData.VIEW_WIDTH/MENU_TYPES.length;
 			// Vertical centre of the bar image, which sits flush with the bottom of the view.
 			int offY=AppData.VIEW_HEIGHT-bitBtnBG.getHeight()/2;

@@ -126,8 +126,8 @@ public class GamePartner extends BaseUI implements ButtonOwnerLisener {
 			//--------------------------
 			// 培养列表
 			btnList=new ButtonImageMatrix[3];
-			// Gap l spreads the three buttons evenly: with a 720 wide view and 200 wide bitmaps,
-			// l=(720-600)/4=30, so lefts fall at 30, 260 and 490.
+			// Gap l spreads the three buttons evenly: with the 640 wide view and 200 wide bitmaps,
+			// l=(640-600)/4=10, so lefts fall at 10, 220 and 430.
 			int m=btnList.length,w=btnBits[0].getWidth(),l=(AppData.VIEW_WIDTH-(m*w))/(m+1);
 			for(int i=0;i<btnList.length;i++){
 				btnList[i]=new ButtonImageMatrix(

@@ -104,7 +104,7 @@ public class GameSkill extends BaseUI implements ButtonOwnerLisener
 						(byte) 0,(byte) 0,
 						i==0?"gameskill/btnList0.png":"gameskill/btnList1.png",this,i);
 				// Body button ids start at 10 so callButtonEvent can tell them from list button
-				// ids 0..length-1; this needs fewer than 10 skills.
+				// ids 0..length-1; this needs at most 10 skills.
 				btnBodyList[i] = new ButtonBase(this,i+10);
 			}
 			lineDis = 14;

@@ -98,7 +98,7 @@ public class RoleLookUI extends BaseUI implements ButtonOwnerLisener
 				if(isLittle(i))
 				{
 					// Shrinks around the centre to 0.8 of a 104x106 box. For example, a centre of
-					// (200,300) gives (158,258)-(241,342) after truncation.
+					// (200,300) gives (158,257)-(241,342) after truncation.
 					btnList[i].rect.set(
 						(int)(cx-52.0F*0.8F),
 						(int)(cy-53.0F*0.8F),
