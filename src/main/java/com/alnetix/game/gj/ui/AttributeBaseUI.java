@@ -81,8 +81,8 @@ public class AttributeBaseUI  implements ButtonOwnerLisener {
 				// column 1 (i = 4), so i = 9 lands at x+16+320+50, y+32+30.
 				a = i/4;
 				b = i%4;
-				// Only index 4, the attack range, draws green; -1 is the int form of opaque white.
-				onDrawAttribute(drawer, paint, attList[i], value,x+16+160*a+ (a==2?50:0), y+32+b*30,i==4?Color.GREEN:-1);
+				// Only index 4, the attack range, draws green.
+				onDrawAttribute(drawer, paint, attList[i], value,x+16+160*a+ (a==2?50:0), y+32+b*30,i==4?Color.GREEN:Color.WHITE);
 			}
 		}catch(Exception e){
 			e.printStackTrace();

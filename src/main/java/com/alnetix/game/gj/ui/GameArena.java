@@ -89,8 +89,7 @@ public class GameArena extends BaseUI implements ButtonOwnerLisener
 	 * */
 	private int getRewardSW()
 	{
-		int index = getRankIndex();
-		return GameData.getRewardSW(index);
+		return GameData.getRewardSW(getRankIndex());
 	}
 
 	/**
@@ -98,8 +97,7 @@ public class GameArena extends BaseUI implements ButtonOwnerLisener
 	 * */
 	private int getRewardRY()
 	{
-		int index = getRankIndex();
-		return GameData.getRewardRY(index);
+		return GameData.getRewardRY(getRankIndex());
 	}
 
 	/**
@@ -107,8 +105,7 @@ public class GameArena extends BaseUI implements ButtonOwnerLisener
 	 * */
 	private int getRewardYB()
 	{
-		int index = getRankIndex();
-		return GameData.getRewardYB(index);
+		return GameData.getRewardYB(getRankIndex());
 	}
 
 	@Override
@@ -450,7 +447,7 @@ public class GameArena extends BaseUI implements ButtonOwnerLisener
 			if(isCanFight(item))
 			{
 				FightModel.getInstance().setFightUser(item);
-				GameInfo.getInstance().gotoMenuUI(1);
+				GameInfo.getInstance().gotoMenuUI(GameMenu.MENU_FIGHT);
 			}
 			else
 			{

@@ -380,9 +380,7 @@ public class GameArenaShop extends BaseUI implements ButtonOwnerLisener
         else
         {
             resetArenaShop();
-            // This deducts a fixed 30 instead of getRefreshRY(), so the two only agree while that
-            // method returns 30.
-            RoleModel.getInstance().offectValueRY(-30, false);
+            RoleModel.getInstance().offectValueRY(-getRefreshRY(), false);
         }
     }
     

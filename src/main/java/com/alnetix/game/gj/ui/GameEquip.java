@@ -158,9 +158,8 @@ public class GameEquip extends BaseUI implements ButtonOwnerLisener{
 		//调用背景
 		onDrawBG(drawer, paint);
 		//全身像
-		Bitmap bitTemp=hero.getBitBodyIcon();
 		// The full-body portrait is aligned to the top edge of the highest slot, slot 9.
-		drawer.drawBitmap(bitTemp, 0f, btnList[9].rect.top, paint);
+		drawer.drawBitmap(hero.getBitBodyIcon(), 0f, btnList[9].rect.top, paint);
 		//装备列表
 		onDrawEquipList(drawer, paint, equipList, hero.isNewList());
 		//两边的文字
@@ -192,8 +191,7 @@ public class GameEquip extends BaseUI implements ButtonOwnerLisener{
 	// 绘制角色的种族图标
 	private void onDrawRace(Drawer drawer, Paint paint, int x, int y) {
 		try {
-			Bitmap bit = RoleModel.getInstance().getBitRaceName();
-			drawer.drawBitmap(bit, x + 72, y + 16, paint);
+			drawer.drawBitmap(RoleModel.getInstance().getBitRaceName(), x + 72, y + 16, paint);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

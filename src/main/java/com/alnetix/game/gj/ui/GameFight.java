@@ -257,7 +257,7 @@ public class GameFight extends BaseUI implements ButtonOwnerLisener
 	{
 		try
 		{
-			drawer.drawBitmap(bitChat, 18, y, paint);
+			drawer.drawBitmap(bitChat, x, y, paint);
 			paint.setTextSize(24);
 			paint.setColor(Color.WHITE);
 			if (chatText != null)
@@ -507,7 +507,7 @@ public class GameFight extends BaseUI implements ButtonOwnerLisener
 				}});
 			break;
 		case 3:
-			GameInfo.getInstance().gotoMenuUI(6);
+			GameInfo.getInstance().gotoMenuUI(GameMenu.MENU_MAP);
 			break;
 		}
 	}

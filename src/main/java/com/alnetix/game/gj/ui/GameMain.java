@@ -154,7 +154,7 @@ public class GameMain extends BaseUI implements ButtonOwnerLisener {
 			AlertGame.getInstance().addText(Tool.string(R.string.unopen));
 			break;
 		case FUN_SHOP:
-			GameInfo.getInstance().gotoMenuUI(7);
+			GameInfo.getInstance().gotoMenuUI(GameMenu.MENU_SHOP);
 			break;
 		case FUN_RL:
 			setUI(new ItemRLUI(this));

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import com.alnetix.R;
 import com.alnetix.frame.tool.Drawer;
 import com.alnetix.frame.tool.ToolDrawer;
+import com.alnetix.game.gj.GameData;
 import com.alnetix.game.gj.GameInfo;
 import com.alnetix.game.gj.app.AppData;
 import com.alnetix.game.gj.dto.SkillDto;
@@ -83,7 +84,7 @@ public class GamePartner extends BaseUI implements ButtonOwnerLisener {
 			partList=new RoleDataPartner[RoleModel.getInstance().getRoleList().size()];
 			attUIList=new AttributeBaseUI[partList.length];
 			for(int i=0;i<partList.length;i++){
-				partList[i]=(RoleDataPartner)RoleModel.getInstance().getRoleList().elementAt(i);
+				partList[i]=RoleModel.getInstance().getRoleList().elementAt(i);
 				attUIList[i]=new AttributeBaseUI(this, partList[i]);
 			}
 			btnHeadList=new ButtonImageMatrix[partList.length];
@@ -116,7 +117,7 @@ public class GamePartner extends BaseUI implements ButtonOwnerLisener {
 			}
 			//--------------------------
 			// 获得技能格子列表 4个
-			btnSkillList=new ButtonImageMatrix[4];
+			btnSkillList=new ButtonImageMatrix[GameData.partnerSkillCount];
 			for(int i=0;i<btnSkillList.length;i++){
 				// Skill slots sit under the equipment slots, sharing their centre x, with ids 200
 				// to 203 that callButtonEvent does not handle.

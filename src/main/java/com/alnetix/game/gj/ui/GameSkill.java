@@ -75,7 +75,7 @@ public class GameSkill extends BaseUI implements ButtonOwnerLisener
 			lineW = bitSkillBG.getWidth();
 			lineH = bitSkillBG.getHeight();
 			color = Color.rgb(0, 218, 255);
-			colorAlertOpen = 0xFF00FF00;
+			colorAlertOpen = Color.GREEN;
 			colorAlertLock = Color.rgb(65, 180, 212);
 			//数据
 			user = RoleModel.getInstance().getRoleUser();
@@ -187,7 +187,7 @@ public class GameSkill extends BaseUI implements ButtonOwnerLisener
 				//技能信息
 				drawer.drawBitmap(skill.getIcon(), minX+17, minY+20, paint);
 				//基本信息
-				paint.setColor(0xFFFFFFFF);
+				paint.setColor(Color.WHITE);
 				paint.setTextSize(20);
 				drawer.drawText(skill.getName(), minX+112, minY+42, paint);
 				paint.setColor(color);
@@ -199,7 +199,7 @@ public class GameSkill extends BaseUI implements ButtonOwnerLisener
 						maxX-108, maxY-20, 0, 4);
 				//序号
 				drawer.drawBitmap(bitSkillSX, minX-10, minY-10, paint);
-				paint.setColor(0xFFFFFFFF);
+				paint.setColor(Color.WHITE);
 				paint.setTextSize(20);
 				drawer.drawTextAlign(String.valueOf(id+1), minX+12, minY+18, paint);
 				

@@ -1,6 +1,7 @@
 package com.alnetix.game.gj.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -189,7 +190,7 @@ public class RoleLookUI extends BaseUI implements ButtonOwnerLisener
 		try
 		{
 			paint.setTextSize(26);
-			paint.setColor(0xFFFFFFFF);
+			paint.setColor(Color.WHITE);
 			drawer.drawBitmap(bitLiftBar, x-(isright?275:0), csy, paint);
 			if (isright)
 			{
