@@ -31,7 +31,7 @@ public class GameEquip extends BaseUI implements ButtonOwnerLisener{
 	private UITitle uiTitle;
 	private ButtonBase[] btnList;
 	private ItemEquip[] equipList;//空位为null
-	private ButtonImageMatrix bitPY; //培养按钮
+	private ButtonImageMatrix btnPY; //培养按钮
 	private RoleDataHero hero;
 	private AttributeBaseUI attUI;
 	public GameEquip(UIOwnerListener owner) {
@@ -82,10 +82,10 @@ public class GameEquip extends BaseUI implements ButtonOwnerLisener{
 			btnList[8].setRect(btnList[6].rect,0,-102);
 			btnList[9].setRect(btnList[7].rect,0,-102);
 			
-			bitPY=new ButtonImageMatrix(btnList[9].rect.centerX(),btnList[9].rect.top+10,
+			btnPY=new ButtonImageMatrix(btnList[9].rect.centerX(),btnList[9].rect.top+10,
 					(byte)1,(byte)2, "button/btn_6.png", this, -100);
-			bitPY.setScaleNone(0.75f);
-			bitPY.setScaleDown(0.7f);
+			btnPY.setScaleNone(0.75f);
+			btnPY.setScaleDown(0.7f);
 			
 			//小按钮按缩放比例重新设定点击范围
 			for(int i=0;i<btnList.length;i++){
@@ -115,7 +115,7 @@ public class GameEquip extends BaseUI implements ButtonOwnerLisener{
 	@Override
 	public boolean onTouch(float x, float y, int event) {
 		//培养
-		if(bitPY.onTouchEvent(x, y, event)){
+		if(btnPY.onTouchEvent(x, y, event)){
 			return true;
 		}
 		if(attUI.onTouch(x, y, event)){
@@ -182,7 +182,7 @@ public class GameEquip extends BaseUI implements ButtonOwnerLisener{
 			//种族
 			onDrawRace(drawer, paint, 20,28);
 			//培养按钮
-			bitPY.onDrawStr(drawer, paint, Tool.string(R.string.title_hero_py), 
+			btnPY.onDrawStr(drawer, paint, Tool.string(R.string.title_hero_py), 
 					20, 18, ColorConstant.btn_str_yellow);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -57,7 +57,7 @@ public class GameFight extends BaseUI implements ButtonOwnerLisener
 	//聊天标题
 	private String chatTitle;
 	//聊天按钮
-	private ButtonImageMatrix btnSell;
+	private ButtonImageMatrix btnSend;
 	//聊天文字内容
 	private String chatText;
 	//聊天编辑
@@ -132,9 +132,9 @@ public class GameFight extends BaseUI implements ButtonOwnerLisener
 			rectText[1] = new Rect(36, t, right,
 				bottom-HEIGHT_CHAT-12);
 			//聊天按钮
-			btnSell=new ButtonImageMatrix("button/btn_5.png", this, -2);
-			btnSell.setScaleNone(0.64f);
-			btnSell.setScaleDown(0.6f);
+			btnSend=new ButtonImageMatrix("button/btn_5.png", this, -2);
+			btnSend.setScaleNone(0.64f);
+			btnSend.setScaleDown(0.6f);
 			//编辑框 假按钮情况
 			btnIn=new ButtonBase(this, -3);
 		}
@@ -271,8 +271,8 @@ public class GameFight extends BaseUI implements ButtonOwnerLisener
 			//编辑框
 			btnIn.setRect(x+21, y+21, x+21+422, y+21+40);
 			//聊天按钮
-			btnSell.setRect(x+526, y+21+21, (byte)1, (byte)1);
-			btnSell.onDrawStr(drawer, paint,Tool.string(R.string.chat_send),20,18,ColorConstant.btn_str_blue);
+			btnSend.setRect(x+526, y+21+21, (byte)1, (byte)1);
+			btnSend.onDrawStr(drawer, paint,Tool.string(R.string.chat_send),20,18,ColorConstant.btn_str_blue);
 		}
 		catch (Exception e)
 		{
@@ -418,8 +418,8 @@ public class GameFight extends BaseUI implements ButtonOwnerLisener
 		//首先检查聊天状态触摸是否位于聊天区域
 		if(fightBody.isChatState())
 		{
-			//btnIn   btnSell
-			if(btnSell.onTouchEvent(x, y, id))
+			//btnIn   btnSend
+			if(btnSend.onTouchEvent(x, y, id))
 			{
 				return true;
 			}

@@ -166,15 +166,15 @@ public class GameMail extends BaseUI implements ButtonOwnerLisener {
 	
 	/*某行消息列表*/
 	private void onDrawList(Drawer canvas,Paint paint,String data,
-			ButtonImageMatrix btnSend,int left,int top){
+			ButtonImageMatrix btnDelete,int left,int top){
 		try{
 			canvas.drawBitmap(bitMailBG, left, top, paint);
 			ColorFont.getInstance().onDraw(canvas, paint, data,
 					22, left+14, top+22, left+lineW-110, 8);
 			// The button is placed 52 px in from the row's right edge, centered vertically on the
 			// row; the text wraps 110 px short of that edge to leave room for it.
-			btnSend.setRect(left+lineW-52, top+lineH/2, (byte) 1, (byte) 1);
-			btnSend.onDrawStr(canvas, paint, Tool.string(R.string.delete), 18, 16, ColorConstant.btn_str_red);
+			btnDelete.setRect(left+lineW-52, top+lineH/2, (byte) 1, (byte) 1);
+			btnDelete.onDrawStr(canvas, paint, Tool.string(R.string.delete), 18, 16, ColorConstant.btn_str_red);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

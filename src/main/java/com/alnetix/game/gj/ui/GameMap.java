@@ -49,7 +49,7 @@ public class GameMap extends BaseUI implements ButtonOwnerLisener
 	private Rect rectbg;
 	private ButtonImageMatrix[] btnListBoss;
 	private ButtonImageMatrix[] btnListMap;
-	private ButtonImageMatrix currList;
+	private ButtonImageMatrix currBtn;
 	private Vector<MapDto> mapList;
 	private OffPoint offPoint;
 	private MapModel mapModel;
@@ -261,10 +261,10 @@ public class GameMap extends BaseUI implements ButtonOwnerLisener
 		if(offPoint.onTouchMoveV((int)x, (int)y, type, 
 				rectbg.left, rectbg.top, rectbg.right, rectbg.bottom))
 		{
-			if(currList!=null)
+			if(currBtn!=null)
 			{
-				currList.setDown(false);
-				currList=null;
+				currBtn.setDown(false);
+				currBtn=null;
 			}
 			return true;
 		}
@@ -280,7 +280,7 @@ public class GameMap extends BaseUI implements ButtonOwnerLisener
 			{
 				if(btnListBoss[i].onTouchEvent(x, y, type))
 				{
-					currList=btnListBoss[i];
+					currBtn=btnListBoss[i];
 					return true;
 				}
 			}
@@ -288,7 +288,7 @@ public class GameMap extends BaseUI implements ButtonOwnerLisener
 			{
 				if(btnListMap[i].onTouchEvent(x, y, type))
 				{
-					currList=btnListMap[i];
+					currBtn=btnListMap[i];
 					return true;
 				}
 			}

@@ -184,21 +184,21 @@ public class RoleLookUI extends BaseUI implements ButtonOwnerLisener
 		}
 	}
 	/**渲染信息条*/
-	private void onDrawLine(Drawer drawer, Paint paint, Bitmap bitLiftBar,
-			int x, int csy, String str, boolean isright)
+	private void onDrawLine(Drawer drawer, Paint paint, Bitmap bit,
+			int x, int y, String str, boolean isright)
 	{
 		try
 		{
 			paint.setTextSize(26);
 			paint.setColor(Color.WHITE);
-			drawer.drawBitmap(bitLiftBar, x-(isright?275:0), csy, paint);
+			drawer.drawBitmap(bit, x-(isright?275:0), y, paint);
 			if (isright)
 			{
-				drawer.drawTextRight(str, x - 10, csy + 34, paint);
+				drawer.drawTextRight(str, x - 10, y + 34, paint);
 			}
 			else
 			{
-				drawer.drawText(str, x + 10, csy + 34, paint);
+				drawer.drawText(str, x + 10, y + 34, paint);
 			}
 		}catch(Exception e)
 		{

@@ -9,7 +9,7 @@ import com.alnetix.game.gj.tool.Tool;
 public class TextColor {
 
 	// [sender][skill][target][value][vtype]
-	private static final String[] testModel = { 
+	private static final String[] textModel = { 
 			Tool.getResString(R.string.fightstr1),
 			Tool.getResString(R.string.fightstr2),
 			Tool.getResString(R.string.fightstr3),
@@ -42,13 +42,13 @@ public class TextColor {
 		String str;
 		switch (dto.getSkillType()) {
 		case 2:
-			str = testModel[2];
+			str = textModel[2];
 			break;
 		case 3:
-			str = testModel[1];
+			str = textModel[1];
 			break;
 		default:
-			str = testModel[0];
+			str = textModel[0];
 			break;
 		}
 		str = str.replace("[sender]", getStrSenderName(sender));
