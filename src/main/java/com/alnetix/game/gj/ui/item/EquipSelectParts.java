@@ -211,8 +211,8 @@ public class EquipSelectParts extends BaseUI implements ButtonOwnerLisener {
 			//计算装备属性 当前是否有装备
 			if(equip!=null){
 				attStr=getAttStr(equip);//装备属性
-				// The attribute text is measured by drawing it at (x, y) with a 1000 px wrap
-				// width; the returned bottom minus y, plus disH above and below, is the row
+				// The attribute text is measured by drawing it at (x, y) with a wrap limit at
+				// x=1000; the returned bottom minus y, plus disH above and below, is the row
 				// height. Example: text ending at y+60 with disH 22 gives 104.
 				height=TextUI.onDrawAttribute(d, p, attStr, x, y, 1000)+disH*2-y;//计算高度
 				rectTop=new Rect(rectFrame.left+4,rectFrame.top+4,

@@ -76,8 +76,8 @@ public class EquipSelectRL extends BaseUI implements ButtonOwnerLisener{
 		try {
 			Vector<ItemEquip> listT = RoleModel.getInstance().getEquipList();		
 			Vector<ItemEquip> list=new Vector<ItemEquip>();
-			// Walks the role's list backwards, so equipList holds items newest-last-first; items
-			// flagged isGod are never offered.
+			// Walks the bag list, kept in descending power score, backwards, so equipList holds the
+			// lowest score first; items flagged isGod are never offered.
 			for (int i = listT.size()-1; i >=0; i--) {
 				ItemEquip item=listT.elementAt(i);
 				if (item.isGod()) {//神之馈赠

@@ -89,7 +89,7 @@ public class ItemBSLevelup extends BaseUI implements ButtonOwnerLisener {
 			}
 			// Money is deducted before the roll, so a failed attempt still costs the full price.
 			RoleModel.getInstance().offectMoney(-getNeedMoney(),false);
-			// Succeeds when a random value in 0..max is at or below the stored value, so a larger
+			// Succeeds when a random value in 0..max-1 is at or below the stored value, so a larger
 			// stored value raises the chance.
 			boolean isOk = ToolGame.getInstance().getRandomNum(0, 
 					RoleModel.getInstance().getValueBSXYMax(item.getLevel())) <= RoleModel
@@ -111,8 +111,8 @@ public class ItemBSLevelup extends BaseUI implements ButtonOwnerLisener {
 				item=RoleModel.getInstance().getItemOther(dto);
 				AlertGame.getInstance().addText(Tool.string(R.string.levelupsucceed)+"！");				
 			}else{
-				// On failure the stored value is updated with the current level before the next
-				// attempt.
+				// On failure the stored value grows by an amount set by the current level, raising
+				// the next attempt's chance.
 				RoleModel.getInstance().upValueBSXY(item.getLevel());
 				AlertGame.getInstance().addText(Tool.string(R.string.levelupfailalert));
 			}

@@ -34,8 +34,8 @@ public class ItemInfoEquip extends ItemInfoBase{
 	private boolean[] btnLock;
 	private String attStrs;
 	
-	private static final int TYPE_XQ=0;		//详情
-	private static final int TYPE_TS=1;		//天赐
+	private static final int TYPE_XQ=0;		//镶嵌
+	private static final int TYPE_TS=1;		//提升
 	private static final int TYPE_CC=2;		//传承
 	private static final int TYPE_QH=3;		//强化
 	private static final int TYPE_XL=4;		//洗炼
@@ -56,11 +56,11 @@ public class ItemInfoEquip extends ItemInfoBase{
 	private boolean dealEvent(ItemEquip item,int type){
 		switch(type){
 		case TYPE_XQ:
-			//详情
+			//镶嵌
 			uiOwner.setUI(new ItemBSXQ(uiOwner,role,item));
 			return false;
 		case TYPE_TS:
-			//天赐
+			//提升
 			uiOwner.setUI(new ItemGodTS(uiOwner,role,item));
 			return false;
 		case TYPE_CC:
@@ -118,7 +118,7 @@ public class ItemInfoEquip extends ItemInfoBase{
 		case TYPE_XX: 	//卸下
 		case TYPE_MC:	//卖出
 			return "button/btn_7.png";
-		case TYPE_TS:		//天赐
+		case TYPE_TS:		//提升
 		case TYPE_CC:		//传承
 			return "button/btn_6.png";
 		default:
@@ -130,7 +130,7 @@ public class ItemInfoEquip extends ItemInfoBase{
 		case TYPE_XX: 	//卸下
 		case TYPE_MC:	//卖出
 			return ColorConstant.btn_str_red;
-		case TYPE_TS:		//天赐
+		case TYPE_TS:		//提升
 		case TYPE_CC:		//传承
 			return ColorConstant.btn_str_yellow;
 		default:

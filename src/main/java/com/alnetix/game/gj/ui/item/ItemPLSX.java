@@ -53,8 +53,9 @@ public class ItemPLSX extends BaseUI implements ButtonOwnerLisener{
 	@Override
 	public void callButtonEvent(int buttonId) {
 		// Button ids encode the filter: 20 clears both filters, 0-9 pick a part, 10-15 pick a
-		// quality (id minus 10). The first argument of reScreening is quality and the second is
-		// part, -1 meaning no filter.
+		// quality (id minus 10). The exit button's -1 takes the part branch, so it clears both
+		// filters too. The first argument of reScreening is quality and the second is part, -1
+		// meaning no filter.
 		if(buttonId==20){
 			try {
 				bagInfo.reScreening(-1, -1);
@@ -68,8 +69,7 @@ public class ItemPLSX extends BaseUI implements ButtonOwnerLisener{
 				bagInfo.reScreening(buttonId-10, -1);
 			} catch (Exception e) {e.printStackTrace();}
 		}
-		// Every button closes this dialog, including ids outside the mapped ranges such as the
-		// exit button's -1.
+		// Every button closes this dialog.
 		exit();
 	}
 	

@@ -72,8 +72,8 @@ public class ItemPLSell extends BaseUI implements ButtonOwnerLisener{
 			rectTop = new Rect(rect.left+22,rect.top+48,rect.right-22,rect.top+48+46);
 			rectBody = new Rect(rectTop.left,rectTop.bottom+24,rectTop.right,rectTop.bottom+24+370);
 	
-			// One bucket per sellable quality 0-3. An item with a higher quality that is still
-			// sellable throws here, and the catch in initEquipList ends filling the buckets early.
+			// One bucket per sellable quality 0-3; isCanSell only accepts qualities below 4, so every
+			// sellable item has a bucket.
 			list = new Vector[4];
 			for(int i=0;i<list.length;i++){
 				list[i] = new Vector<ItemEquip>();

@@ -128,9 +128,9 @@ public class ItemXLUI extends BaseUI implements ButtonOwnerLisener{
 		case 0:
 			//洗炼
 			if(RoleModel.getInstance().getMoney()>=equip.getXLMoney()){
-				// equip.resetData() runs before the charge, so getXLMoney() is read again after
-				// the reroll. The amount taken therefore equals the amount shown only if the
-				// reroll leaves the price unchanged.
+				// equip.resetData() runs before the charge. getXLMoney() depends only on the
+				// item's level, which the reroll does not change, so the amount taken equals the
+				// amount shown.
 				equip.resetData();
 				RoleModel.getInstance().offectMoney(-equip.getXLMoney(), true);
 				// role may be null; when set, its stats are rebuilt from the rerolled item.
