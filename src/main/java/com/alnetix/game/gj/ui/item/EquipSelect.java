@@ -128,15 +128,15 @@ public class EquipSelect extends BaseUI implements ButtonOwnerLisener{
 	
 	
 	//初始化
-	private void onDrawInit(Drawer g,Paint p,int screenW,int screenH){
+	private void onDrawInit(Drawer g,Paint p,int x,int y){
 		if(isInit){
 			rectBottom = new Rect(rectFrame.left, rectFrame.top, rectFrame.right, rectFrame.bottom);
 			
 			//装备自身的信息
 			if(equip!=null){
 				attStr = getAttStr(equip);
-				// For example, a returned 160 with screenH 100 and disH 22 gives a height of 104.
-				int height = TextUI.onDrawAttribute(g, p, attStr, screenW, screenH, 1000)+disH*2-screenH;
+				// For example, a returned 160 with y 100 and disH 22 gives a height of 104.
+				int height = TextUI.onDrawAttribute(g, p, attStr, x, y, 1000)+disH*2-y;
 				rectTop = new Rect(rectFrame.left+4, rectFrame.top+4, rectFrame.right-4, rectFrame.top+height+4);
 				// The list area starts 20 pixels below the top panel.
 				rectBottom.top = rectTop.bottom+4+16;
@@ -148,7 +148,7 @@ public class EquipSelect extends BaseUI implements ButtonOwnerLisener{
 				int ry = rectBottom.top+4;
 				for(int i=0;i<equipList.length;i++){
 					attList[i] = getAttStr(equipList[i]);
-					int height = TextUI.onDrawAttribute(g, p, attList[i], screenW, screenH, 1000)+disH*2-screenH;
+					int height = TextUI.onDrawAttribute(g, p, attList[i], x, y, 1000)+disH*2-y;
 					rectList[i] = new Rect(rectFrame.left+4, ry, rectFrame.right-4, ry+height);
 					// Rows stack with an 8-pixel gap. offMin turns negative once the rows
 					// overflow, and that amount is how far the list can scroll up.

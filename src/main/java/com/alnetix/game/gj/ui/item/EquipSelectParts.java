@@ -107,7 +107,7 @@ public class EquipSelectParts extends BaseUI implements ButtonOwnerLisener {
 				
 				//队友装备
 				for(int i=RoleModel.getInstance().getRoleList().size()-1;i>=0;i--){
-					equips=((RoleDataPartner)RoleModel.getInstance().getRoleList().elementAt(i)).getEquipList();
+					equips=RoleModel.getInstance().getRoleList().elementAt(i).getEquipList();
 					for(int j=0;j<equips.length;j++){
 						if(equips[j]!=null){
 							tem.addElement(equips[j]);

@@ -154,7 +154,7 @@ public class EquipSelectRL extends BaseUI implements ButtonOwnerLisener{
 	/**
 	 * 首次绘制时计算列表各项位置
 	 */
-	private void onDrawInit(Drawer d,Paint p,int drawW, int drawY){
+	private void onDrawInit(Drawer d,Paint p,int drawX, int drawY){
 		// isInit is set at the end of onInit, so this layout pass waits for the first draw.
 		if(isInit){
 			rectBottom =new Rect(rectFrame.left, rectFrame.top, rectFrame.right, rectFrame.bottom);
@@ -165,10 +165,10 @@ public class EquipSelectRL extends BaseUI implements ButtonOwnerLisener{
 				int topRect=rectBottom.top+4;			
 				for (int i = 0; i < equipList.length; i++) {
 					attList[i]=getAttStr(equipList[i]);
-					// Measures the attribute text by drawing it at (drawW, drawY) and subtracting
+					// Measures the attribute text by drawing it at (drawX, drawY) and subtracting
 					// drawY, then pads disH above and below; e.g. text ending at y=160 with
 					// disH=22 gives h=22+160+22-100=104.
-					int h = disH+TextUI.onDrawAttribute(d, p, attList[i], drawW, drawY, 1000) + disH-drawY;
+					int h = disH+TextUI.onDrawAttribute(d, p, attList[i], drawX, drawY, 1000) + disH-drawY;
 					int leftRect=rectFrame.left+4;
 					int rightRect=rectFrame.right-4;
 					rectList[i]=new Rect(leftRect, topRect,rightRect, topRect+h);

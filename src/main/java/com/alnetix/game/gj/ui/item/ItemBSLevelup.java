@@ -59,7 +59,7 @@ public class ItemBSLevelup extends BaseUI implements ButtonOwnerLisener {
 			break;
 		case 0://强化
 			// Level 15 is the cap; no cost is taken at or above it.
-			if(item.getLevel()>=15){
+			if(item.getLevel()>=GameData.baoshiMaxLevel){
 				AlertGame.getInstance().addText(Tool.string(R.string.levelmax));
 			}else{
 				if(getNeedMoney()>RoleModel.getInstance().getMoney()){

@@ -72,7 +72,7 @@ public class ItemBSXQ extends BaseUI implements ButtonOwnerLisener {
 			// 宝石孔按钮
 			btnList = new ButtonBase[4];
 			// Socket icons are drawn at 86 px, so 105-px icon art is scaled by 86/105, about 0.82.
-			scale = 86 * 1f / 105;
+			scale = 86 * 1f / EquipButton.buttonW;
 			// Four 86-px sockets take 344 px; the remaining width is split into five equal gaps,
 			// one before, one between each pair, and one after.
 			int space = (rectTop.width() - 344) / 5;
@@ -302,7 +302,7 @@ public class ItemBSXQ extends BaseUI implements ButtonOwnerLisener {
 			EquipButton.getInstance().onDrawOnlyIcon(drawer, paint, bitKong,
 					left, top, 0, scale);
 			// 空
-			onDrawText(drawer, paint, Tool.string(R.string.djdk), -1, left
+			onDrawText(drawer, paint, Tool.string(R.string.djdk), Color.WHITE, left
 					+ (right - left) / 2, bottom + 12);
 		}
 	}

@@ -255,7 +255,7 @@ public class ItemDZUIGod extends BaseUI implements ButtonOwnerLisener{
 			
 			//绘制按钮
 			btn.setRect(left+480, top+84, (byte) 1, (byte) 1);
-			btn.onDrawStr(g, p, Tool.string(R.string.dazao), 22, 20, -1);
+			btn.onDrawStr(g, p, Tool.string(R.string.dazao), 22, 20, Color.WHITE);
 			int temp = 0;
 			// With exactly three lines, meaning a single attribute, the spacing widens to 32 so
 			// the text fills the row. Otherwise it is 24.

@@ -224,8 +224,7 @@ public class ItemGodTS extends BaseUI implements EquipSelectListener, ButtonOwne
                     }
                     currEquip.getGodBody().addExp(addExp);
                     resetItem();
-                    DataUpdata data = DataUpdata.getInstance();
-                    data.updataStrItem(new ItemBase[]{currEquip});
+                    DataUpdata.getInstance().updataStrItem(new ItemBase[]{currEquip});
                     // Money is charged after the experience is applied and saved, and needMoney is
                     // zeroed afterwards so a second press cannot charge again for the now-empty
                     // slots.
@@ -308,7 +307,7 @@ public class ItemGodTS extends BaseUI implements EquipSelectListener, ButtonOwne
                 targetEquip = new ItemEquip[btnList.length];
 
                 // Half-side of each slot's square hit area: 106 * 0.8 / 2 = 42 px.
-                int r = (int) (106 * scale / 2);
+                int r = (int) (EquipButton.buttonH * scale / 2);
                 for (int i = 0; i < btnList.length; i++) {
                     btnList[i] = new ButtonBase(zuoBiao[i][0] - r,
                             zuoBiao[i][1] - r, zuoBiao[i][0] + r, zuoBiao[i][1]

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import com.alnetix.R;
 import com.alnetix.frame.tool.Drawer;
 import com.alnetix.frame.tool.ToolGame;
+import com.alnetix.game.gj.GameData;
 import com.alnetix.game.gj.app.AppData;
 import com.alnetix.game.gj.dto.DataManager;
 import com.alnetix.game.gj.module.item.ItemEquip;
@@ -117,7 +118,7 @@ public class ItemInfoOther extends ItemInfoBase{
 		case 44:
 			// Gems below level 15 open the level-up UI; at 15 the single button only closes the
 			// panel.
-			if(item.getLevel()<15){
+			if(item.getLevel()<GameData.baoshiMaxLevel){
 				//升级
 				uiOwner.setUI(new ItemBSLevelup(uiOwner,item));
 				isClose=false;
@@ -145,7 +146,7 @@ public class ItemInfoOther extends ItemInfoBase{
 		case 42:
 		case 43:
 		case 44:
-			if(item.getLevel()<15){
+			if(item.getLevel()<GameData.baoshiMaxLevel){
 				bit=ResourcesModel.getInstance().loadBitmap("button/btn_6.png");
 			}else{
 				bit=ResourcesModel.getInstance().loadBitmap("button/btn_7.png");
@@ -183,7 +184,7 @@ public class ItemInfoOther extends ItemInfoBase{
 		case 42:
 		case 43:
 		case 44:
-			if(item.getLevel()<15){
+			if(item.getLevel()<GameData.baoshiMaxLevel){
 				btnStr=Tool.string(new int[]{R.string.btn_levelbs});
 				color=new int[]{
 					ColorConstant.btn_str_yellow

@@ -163,7 +163,7 @@ public class ItemRLUI extends BaseUI implements ButtonOwnerLisener {
 					(byte) 2, "button/btn_6.png", this, -4);
 			scale = 0.8f;
 			// Six slots, three a row, 150 px apart; every slot opens the same picker.
-			int r = (int) (106 * scale / 2);
+			int r = (int) (EquipButton.buttonH * scale / 2);
 			btnList = new ButtonBase[6];
 			equips = new ItemEquip[btnList.length];
 			for (int i = 0; i < btnList.length; i++) {

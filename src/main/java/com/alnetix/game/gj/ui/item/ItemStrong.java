@@ -121,8 +121,7 @@ public class ItemStrong extends BaseUI implements ButtonOwnerLisener{
 			if(!isGouQHJH()){
 				paint.setColor(ColorConstant.colorRed);
 			}else{
-				// -1 is the int form of opaque white, used when the player has enough.
-				paint.setColor(-1);
+				paint.setColor(Color.WHITE);
 			}
 			g.drawText(Tool.getResString(R.string.need)+Tool.getResString(R.string.strong_jh)+"："
 					+equip.getQHJH()+"("+Tool.getResString(R.string.currhas)+"："+RoleModel.getInstance().getValueQH()+")", 
@@ -131,7 +130,7 @@ public class ItemStrong extends BaseUI implements ButtonOwnerLisener{
 			if(!isGouMoney()){
 				paint.setColor(ColorConstant.colorRed);
 			}else{
-				paint.setColor(-1);
+				paint.setColor(Color.WHITE);
 			}
 			g.drawText(Tool.getResString(R.string.need)+GameData.resMoney+"："
 					+equip.getQHMoney()+"("+Tool.getResString(R.string.currhas)+"："+RoleModel.getInstance().getMoney()+")", 
@@ -158,8 +157,7 @@ public class ItemStrong extends BaseUI implements ButtonOwnerLisener{
 				AlertScale.getInstance().addText(
 						Tool.string(R.string.strong_jh)+Tool.string(R.string.unit_bugou));
 			}else{
-				String dd=Tool.string(R.string.strong_succeed);
-				AlertScale.getInstance().addText(dd);
+				AlertScale.getInstance().addText(Tool.string(R.string.strong_succeed));
 				// Both costs are read from equip before upStrongLevel runs, so the player pays the
 				// cost of the current level, not the next.
 				RoleModel.getInstance().offectValueQH(-equip.getQHJH(),false);

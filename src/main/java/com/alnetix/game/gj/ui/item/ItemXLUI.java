@@ -108,7 +108,7 @@ public class ItemXLUI extends BaseUI implements ButtonOwnerLisener{
 			
 			// Unlike the strengthening dialog, the cost line is always white and is not turned red
 			// when money is short.
-			paint.setColor(-1);
+			paint.setColor(Color.WHITE);
 			g.drawText(Tool.getResString(R.string.need)+GameData.resMoney+"："
 					+equip.getXLMoney()+"("+Tool.getResString(R.string.currhas)+"："+
 					RoleModel.getInstance().getMoney()+")", 

@@ -128,7 +128,7 @@ public class OtherSelect extends BaseUI implements ButtonOwnerLisener{
 			int size1=list.size();
 			ItemOther other;
 			for(int i=0;i<size1;i++){
-				other=(ItemOther)list.elementAt(i);
+				other=list.elementAt(i);
 				//只保留类型41~44的物品
 				if(other.getType()==41||other.getType()==42||
 						other.getType()==43||other.getType()==44){

@@ -270,8 +270,7 @@ public class SkillListUIHero extends BaseUI implements ButtonOwnerLisener{
 			}
 			
 			//从主角信息获取全部的技能列表
-			String strTemp = user.getRoleDto().getSkill();
-			String[] strList = strTemp.split(",");
+			String[] strList = user.getRoleDto().getSkill().split(",");
 			
 			//初始化数据
 			skillListAll = new SkillDto[strList.length];
