@@ -71,14 +71,14 @@ public class EquipGodBody {
 	private int expAll;
 	
 	/** 初始化属性 */
-	public void initAttGod(int strong,int level){
+	public void initAttGod(int strong,int parts){
 		if(strong<atts.length){
-			// With one row, level picks one attribute from row strong; otherwise the same index is
-			// taken from both rows, giving two attributes. level must be 0..9, since each row
+			// With one row, parts picks one attribute from row strong; otherwise the same index is
+			// taken from both rows, giving two attributes. parts must be 0..9, since each row
 			// holds ten entries.
-			attType=new byte[]{atts[strong][level]};
+			attType=new byte[]{atts[strong][parts]};
 		}else{
-			attType=new byte[]{atts[0][level],atts[1][level]};
+			attType=new byte[]{atts[0][parts],atts[1][parts]};
 		}
 	}
 	

@@ -289,18 +289,18 @@ public class ItemEquip extends ItemBase {
     }
 
     public int getMJ() {
-        int llMJ = mj > 0 ? mj : 0;
-        return llMJ + getMJKong();
+        int mjNormal = mj > 0 ? mj : 0;
+        return mjNormal + getMJKong();
     }
 
     public int getZL() {
-        int llZL = zl > 0 ? zl : 0;
-        return llZL + getZLkong();
+        int zlNormal = zl > 0 ? zl : 0;
+        return zlNormal + getZLkong();
     }
 
     public int getNL() {
-        int llNL = nl > 0 ? nl : 0;
-        return llNL + getNLkong();
+        int nlNormal = nl > 0 ? nl : 0;
+        return nlNormal + getNLkong();
     }
 
     public String getNameStrong() {
@@ -361,7 +361,7 @@ public class ItemEquip extends ItemBase {
     public int getLLKong() {
         if (kong != null) {
             for (int i = 0; i < kong.length; i++) {
-                if (kong[i] != null && kong[i].getType() == 41) {
+                if (kong[i] != null && kong[i].getType() == ItemBase.TYPE_BS_RED) {
                     return kong[i].getAddValue();
                 }
             }
@@ -372,7 +372,7 @@ public class ItemEquip extends ItemBase {
     public int getMJKong() {
         if (kong != null) {
             for (int i = 0; i < kong.length; i++) {
-                if (kong[i] != null && kong[i].getType() == 42) {
+                if (kong[i] != null && kong[i].getType() == ItemBase.TYPE_BS_GREEN) {
                     return kong[i].getAddValue();
                 }
             }
@@ -383,7 +383,7 @@ public class ItemEquip extends ItemBase {
     public int getZLkong() {
         if (kong != null) {
             for (int i = 0; i < kong.length; i++) {
-                if (kong[i] != null && kong[i].getType() == 43) {
+                if (kong[i] != null && kong[i].getType() == ItemBase.TYPE_BS_BLUE) {
                     return kong[i].getAddValue();
                 }
             }
@@ -394,7 +394,7 @@ public class ItemEquip extends ItemBase {
     public int getNLkong() {
         if (kong != null) {
             for (int i = 0; i < kong.length; i++) {
-                if (kong[i] != null && kong[i].getType() == 44) {
+                if (kong[i] != null && kong[i].getType() == ItemBase.TYPE_BS_YELL) {
                     return kong[i].getAddValue();
                 }
             }
@@ -561,7 +561,8 @@ public class ItemEquip extends ItemBase {
         try {
             spriteG.onDraw(drawer, paint, x, y,
                     0, xStart, yStart, screenWidth, screenHeight);
-            // Each draw advances the animation frame, so the speed follows the draw rate.
+            // updata advances at most one frame per call, and only once the frame time has passed,
+            // so the animation speed is time-based rather than following the draw rate.
             spriteG.updata();
             // The sprite draw may narrow the clip; it is reset so later drawing is not cut off.
             Tool.resetClip(drawer);

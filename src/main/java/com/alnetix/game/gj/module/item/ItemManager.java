@@ -19,7 +19,7 @@ import java.util.Map;
 @SuppressLint("UseSparseArrays")
 public class ItemManager implements ObjectRelease {
     /**
-     * Cleared in onRelease, so the next getInstance builds a new instance whose lists are empty
+     * Cleared in onRelease, so the next getInstance builds a new instance whose lists are null
      * until initEquip runs.
      */
     private static ItemManager instance = null;
@@ -96,19 +96,19 @@ public class ItemManager implements ObjectRelease {
     /**
      * 根据等级和品质获得装备
      */
-    public ItemEquip getItemEquip(int level, int quality) {
-        if (level < 0) {
-            level = 0;
+    public ItemEquip getItemEquip(int levelIndex, int quality) {
+        if (levelIndex < 0) {
+            levelIndex = 0;
         }
         ItemEquip equip = null;
         try {
-            if (level >= levelList.length) {
-                level = levelList.length - 1;
+            if (levelIndex >= levelList.length) {
+                levelIndex = levelList.length - 1;
             }
-            equip = getItemEquipRL(levelList[level], quality);
+            equip = getItemEquipRL(levelList[levelIndex], quality);
         } catch (Exception e) {
             e.printStackTrace();
-            LogInfo.println("getItemEquip is null: level = " + level
+            LogInfo.println("getItemEquip is null: level = " + levelIndex
                     + ", quality = " + quality);
         }
         return equip;
@@ -147,7 +147,7 @@ public class ItemManager implements ObjectRelease {
         ItemDto dt = null;
         for (String key : dto.keySet()) {
             dt = dto.get(key);
-            if (dt.getType() == 0) {
+            if (dt.getType() == ItemBase.TYPE_EQUIP) {
                 EquipList.get(dt.getLevel()).add(dt);
             } else {
                 otherList.add(dt);

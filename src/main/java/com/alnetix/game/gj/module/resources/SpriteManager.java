@@ -60,7 +60,8 @@ public class SpriteManager
 				e.printStackTrace();
 			}
 		}
-		// Returns null when building the sprite threw, and does not retry until the key is stored.
+		// Returns null when building the sprite threw; nothing is stored then, so the next call
+		// tries again.
 		return getHashTable().get(xmlStr+image);
 	}
 }

@@ -1,6 +1,7 @@
 package com.alnetix.game.gj.module.role;
 
 import com.alnetix.frame.tool.ToolGame;
+import com.alnetix.game.gj.module.item.EquipGodBody;
 
 public class FightFormula {
 	//获得护甲、物抗、魔抗的减伤比例
@@ -36,15 +37,15 @@ public class FightFormula {
 	//计算减免护甲
 	public static int getLevelHJ(RoleFighter fighter,int hj){
 		// Penetration stat at index 17 removes a share p/(p+100) of armor; p=100 halves it.
-		return hj-(int)(hj*fighter.getRoleData().getAttGods()[17]/(fighter.getRoleData().getAttGods()[17]+100f));
+		return hj-(int)(hj*fighter.getRoleData().getAttGods()[EquipGodBody.ATT_LEVEL_HJ]/(fighter.getRoleData().getAttGods()[EquipGodBody.ATT_LEVEL_HJ]+100f));
 	}
 	//计算减免魔抗
 	public static int getLevelMK(RoleFighter fighter,int mk){
-		return mk-(int)(mk*fighter.getRoleData().getAttGods()[18]/(fighter.getRoleData().getAttGods()[18]+100f));
+		return mk-(int)(mk*fighter.getRoleData().getAttGods()[EquipGodBody.ATT_LEVEL_MK]/(fighter.getRoleData().getAttGods()[EquipGodBody.ATT_LEVEL_MK]+100f));
 	}
 	//计算减免物抗
 	public static int getLevelWK(RoleFighter fighter,int wk){
-		return wk-(int)(wk*fighter.getRoleData().getAttGods()[2]/(fighter.getRoleData().getAttGods()[2]+100f));
+		return wk-(int)(wk*fighter.getRoleData().getAttGods()[EquipGodBody.ATT_LEVEL_WK]/(fighter.getRoleData().getAttGods()[EquipGodBody.ATT_LEVEL_WK]+100f));
 	}
 	//护甲公式：护甲/（护甲+目标等级*3*目标等级+50+3*目标等级）=扣减伤比例
 	//魔/物抗公式：魔/物抗/（魔/物抗+50+目标等级*50）=扣减伤比例

@@ -2,11 +2,13 @@ package com.alnetix.game.gj.module.role;
 
 import com.alnetix.R;
 import com.alnetix.frame.tool.ToolGame;
+import com.alnetix.game.gj.GameData;
 import com.alnetix.game.gj.dto.BuffDto;
 import com.alnetix.game.gj.dto.DataManager;
 import com.alnetix.game.gj.dto.MapDto;
 import com.alnetix.game.gj.dto.SkillDto;
 import com.alnetix.game.gj.module.buff.BuffInfo;
+import com.alnetix.game.gj.module.item.EquipGodBody;
 import com.alnetix.game.gj.module.item.ItemEquip;
 import com.alnetix.game.gj.tool.Tool;
 import com.alnetix.game.gj.ui.body.TextColor;
@@ -184,9 +186,8 @@ public class FightLogicInfo {
 	/**
 	 * 攻击目标
 	 */
-	private void dealFightSkill(RoleFighter fighter,RoleFighter roleTarget,SkillDto skill){
+	private void dealFightSkill(RoleFighter fighter,RoleFighter target,SkillDto skill){
 		try{
-			RoleFighter target = roleTarget;
 	        // An empty slot advances the step chain without acting, keeping eventIndex moving.
 	        if (target == null) {
 	        	next(fighter);
@@ -272,15 +273,15 @@ public class FightLogicInfo {
 				if(skill.getSkillType()!=3){
 					// Lifesteal uses -value, so it only heals the attacker when value is negative
 					// (damage dealt).
-					int blood = (int)((skill.getBloodPercentage()!=0?-value*skill.getBloodPercentage()/100:0)+-value*fighter.getRoleData().getAttGods()[1]);
+					int blood = (int)((skill.getBloodPercentage()!=0?-value*skill.getBloodPercentage()/100:0)+-value*fighter.getRoleData().getAttGods()[EquipGodBody.ATT_XX]);
 					if(blood>0){
 						fighter.offectHp(blood,false,false);
 					}
-					int reflect = (int)(target.getRoleData().getAttGods()[3]*value);
+					int reflect = (int)(target.getRoleData().getAttGods()[EquipGodBody.ATT_ATT_FIGHTER]*value);
 					if(reflect!=0){
 						// Reflection is queued as an order, so it runs on a later tick before the
 						// next role acts.
-						addOrder(new FightOrderHp(fighter,(byte)0,reflect));
+						addOrder(new FightOrderHp(fighter,FightOrder.TYPE_OFF_HP,reflect));
 					}
 				}
 				//战斗Log
@@ -301,7 +302,7 @@ public class FightLogicInfo {
 					}
 					if(b){
 						//目标免疫机率
-						b = ToolGame.getInstance().getRandomNum(0, 100)<target.getRoleData().getAttGods()[15]*100;
+						b = ToolGame.getInstance().getRandomNum(0, 100)<target.getRoleData().getAttGods()[EquipGodBody.ATT_UNSTATE]*100;
 					}
 					if(buffDto!=null&&!b){
 						//BUFF机率
@@ -333,12 +334,12 @@ public class FightLogicInfo {
 						strs+=fightRight[i].getRoleData().getDropStrong();
 						if(e==null){
 							//装备掉落
-							e = fightRight[i].getRoleData().getDropItem(fighter.getRoleData().getAttGods()[9]);
+							e = fightRight[i].getRoleData().getDropItem(fighter.getRoleData().getAttGods()[EquipGodBody.ATT_GET_EQUIP]);
 						}
 					}
 					//金币、经验加成
-					money = (int) (money+money*fighter.getRoleData().getAttGods()[19]);
-					exp = (int) (exp+exp*fighter.getRoleData().getAttGods()[5]);
+					money = (int) (money+money*fighter.getRoleData().getAttGods()[EquipGodBody.ATT_DROP_MONEY]);
+					exp = (int) (exp+exp*fighter.getRoleData().getAttGods()[EquipGodBody.ATT_GET_EXP]);
 					addText("/P"+Tool.getResString(R.string.drop_money)+money);
 					addText("/B"+Tool.getResString(R.string.drop_exp)+exp);
 					if(strs>0){
@@ -432,17 +433,17 @@ public class FightLogicInfo {
 
     private void checkRoundMax(){
         // Only the first enemy decides the limit: 40 rounds when it is a hero, otherwise 20;
-        // reaching it counts as a loss.
+        // going past it counts as a loss.
         if (fightRight[0].isHero()){
             //打Boss是40回合，超时就判负
-            if (round>40){
+            if (round>GameData.FIGHT_COUNT_MAX_BOSS){
                 fightResolu = 1;
                 addText(Tool.string(R.string.boss_pao));
                 addText("");
             }
         }else{
             //小怪是20回合
-            if (round>20){
+            if (round>GameData.FIGHT_COUNT_MAX_ENEMY){
                 fightResolu = 1;
                 addText(Tool.string(R.string.enemy_pao));
                 addText("");
@@ -482,9 +483,9 @@ public class FightLogicInfo {
 
     private boolean dealFightUpMp(RoleFighter fighter) {
         if (!fighter.isMpMax()) {
-            int hp = fighter.getUpMp();
-            if (hp > 0) {
-            	fighter.offectMp(hp);
+            int mp = fighter.getUpMp();
+            if (mp > 0) {
+            	fighter.offectMp(mp);
                 return true;
             }
         }
@@ -571,9 +572,9 @@ public class FightLogicInfo {
     	FightModel.getInstance().addTextFight(text);
     }
 
-	public void onStart(RoleData[] leftTeam,RoleData[] rightTeam,MapDto drop) {
+	public void onStart(RoleData[] leftTeam,RoleData[] rightTeam,MapDto fightMap) {
 		try {
-			currFightMap = drop;
+			currFightMap = fightMap;
 			// 英雄队伍ID=0
 			fightLeft = new RoleFighter[leftTeam.length];
 			for (int i = 0; i < fightLeft.length; i++) {

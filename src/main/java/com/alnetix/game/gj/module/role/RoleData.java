@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.alnetix.frame.tool.ToolDrawer;
 import com.alnetix.game.gj.dto.SkillDto;
+import com.alnetix.game.gj.module.item.EquipGodBody;
 import com.alnetix.game.gj.module.item.ItemEquip;
 
 /**
@@ -18,56 +19,56 @@ public abstract class RoleData{
 	
 	protected float[]			attGods	=	new float[20];
 	public int getLL(){
-		return attribute.getPropData(200);
+		return attribute.getPropData(AttributeInfo.LL);
 	}
 	public int getMJ(){
-		return attribute.getPropData(201);
+		return attribute.getPropData(AttributeInfo.MJ);
 	}
 	public int getZL(){
-		return attribute.getPropData(202);
+		return attribute.getPropData(AttributeInfo.ZL);
 	}
 	public int getNL(){
-		return attribute.getPropData(203);
+		return attribute.getPropData(AttributeInfo.NL);
 	}
 	public int getHPMax(){
 		// For example 500 base HP with attGods[11] at 0.2 gives 600; the result is truncated to
 		// int.
-		return (int) (attribute.getPropData(100)*(1.0f+attGods[11]));
+		return (int) (attribute.getPropData(AttributeInfo.HP)*(1.0f+attGods[EquipGodBody.ATT_VALUE_HP]));
 	}
 	public int getRX(){
-		return (int) (attribute.getPropData(216)*(1.0f+attGods[10]));
+		return (int) (attribute.getPropData(AttributeInfo.RX)*(1.0f+attGods[EquipGodBody.ATT_VALUE_RX]));
 	}
 	public int getWK(){
-		return (int) (attribute.getPropData(217)*(1.0f+attGods[12]));
+		return (int) (attribute.getPropData(AttributeInfo.WK)*(1.0f+attGods[EquipGodBody.ATT_VALUE_WK]));
 	}
 	public int getMK(){
-		return (int) (attribute.getPropData(218)*(1.0f+attGods[8]));
+		return (int) (attribute.getPropData(AttributeInfo.MK)*(1.0f+attGods[EquipGodBody.ATT_VALUE_MK]));
 	}
 	
 	public int getHJ(){
-		return (int) (attribute.getPropData(212)*(1.0f+attGods[14]));
+		return (int) (attribute.getPropData(AttributeInfo.HJ)*(1.0f+attGods[EquipGodBody.ATT_VALUE_HJ]));
 	}
 	public int getBJ(){
-		return (int) (attribute.getPropData(213)*(1.0f+attGods[6]));
+		return (int) (attribute.getPropData(AttributeInfo.BJ)*(1.0f+attGods[EquipGodBody.ATT_VALUE_BJ]));
 	}
 	public int getSB(){
-		return (int) (attribute.getPropData(215)*(1.0f+attGods[4]));
+		return (int) (attribute.getPropData(AttributeInfo.SB)*(1.0f+attGods[EquipGodBody.ATT_VALUE_SB]));
 	}
 	public int getMZ(){
-		return (int) (attribute.getPropData(214)*(1.0f+attGods[16]));
+		return (int) (attribute.getPropData(AttributeInfo.MZ)*(1.0f+attGods[EquipGodBody.ATT_VALUE_MZ]));
 	}
 	/**
 	 * MP max is the only derived stat without an attGods multiplier.
 	 */
 	public int getMPMax(){
-		return attribute.getPropData(101);
+		return attribute.getPropData(AttributeInfo.MP);
 	}
 	public int getAttMin(){
-		return (int) (attribute.getPropData(210)*(1.0f+attGods[0]));
+		return (int) (attribute.getPropData(AttributeInfo.ATTMIN)*(1.0f+attGods[EquipGodBody.ATT_ATT]));
 	}
 	public int getAttMax(){
 		// Min and max attack share the same bonus attGods[0].
-		return (int) (attribute.getPropData(211)*(1.0f+attGods[0]));
+		return (int) (attribute.getPropData(AttributeInfo.ATTMAX)*(1.0f+attGods[EquipGodBody.ATT_ATT]));
 	}
 	
 	public int getPropData(int type){
@@ -105,21 +106,21 @@ public abstract class RoleData{
 	 */
 	public void resetData(ItemEquip[] list, int ll, int mj, int zl, int nl,
 			byte type){
-		this.setPropData(200, ll);
-		this.setPropData(201, mj);
-		this.setPropData(202, zl);
-		this.setPropData(203, nl);
-		this.setPropData(100, 		getItemHp(list, ll, mj, zl, nl, type));
-		this.setPropData(101, 		getItemMp(list, ll, mj, zl, nl, type));
-		this.setPropData(210, 		getItemAttMin(list, ll, mj, zl, nl, type));
-		this.setPropData(211, 		getItemAttMax(list, ll, mj, zl, nl, type));
-		this.setPropData(212, 		getItemHJ(list, ll, mj, zl, nl, type));
-		this.setPropData(217, 		getItemWK(list, ll, mj, zl, nl, type));
-		this.setPropData(218, 		getItemMK(list, ll, mj, zl, nl, type));
-		this.setPropData(213, 		getItemBJ(list, ll, mj, zl, nl, type));
-		this.setPropData(214, 		getItemMZ(list, ll, mj, zl, nl, type));
-		this.setPropData(215, 		getItemSB(list, ll, mj, zl, nl, type));
-		this.setPropData(216, 		getItemRX(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.LL, ll);
+		this.setPropData(AttributeInfo.MJ, mj);
+		this.setPropData(AttributeInfo.ZL, zl);
+		this.setPropData(AttributeInfo.NL, nl);
+		this.setPropData(AttributeInfo.HP, 		getItemHp(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.MP, 		getItemMp(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.ATTMIN, 		getItemAttMin(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.ATTMAX, 		getItemAttMax(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.HJ, 		getItemHJ(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.WK, 		getItemWK(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.MK, 		getItemMK(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.BJ, 		getItemBJ(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.MZ, 		getItemMZ(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.SB, 		getItemSB(list, ll, mj, zl, nl, type));
+		this.setPropData(AttributeInfo.RX, 		getItemRX(list, ll, mj, zl, nl, type));
 	}
 	public int getItemHp(ItemEquip[] list, int ll, int mj, int zl, int nl,
 			byte type){

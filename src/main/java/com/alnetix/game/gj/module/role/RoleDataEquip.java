@@ -255,49 +255,49 @@ public abstract class RoleDataEquip extends RoleData {
 	public String getAttStr(int property) {
 		String s = null;
 		switch (property) {
-		case 200:
+		case AttributeInfo.LL:
 			s = TextData.getAttStrBase(0);
 			break;
-		case 201:
+		case AttributeInfo.MJ:
 			s = TextData.getAttStrBase(1);
 			break;
-		case 202:
+		case AttributeInfo.ZL:
 			s = TextData.getAttStrBase(2);
 			break;
-		case 203:
+		case AttributeInfo.NL:
 			s = TextData.getAttStrBase(3);
 			break;
-		case 100:
+		case AttributeInfo.HP:
 			s = TextData.getAttStrFight(4);
 			break;
-		case 210:
+		case AttributeInfo.ATTMIN:
 			s = Tool.string(R.string.att_attmin);
 			break;
-		case 211:
+		case AttributeInfo.ATTMAX:
 			s = Tool.string(R.string.att_attmax);
 			break;
-		case 212:
+		case AttributeInfo.HJ:
 			s = TextData.getAttStrFight(3);
 			break;
-		case 213:
+		case AttributeInfo.BJ:
 			s = TextData.getAttStrFight(2);
 			break;
-		case 214:
+		case AttributeInfo.MZ:
 			s = TextData.getAttStrFight(9);
 			break;
-		case 215:
+		case AttributeInfo.SB:
 			s = TextData.getAttStrFight(5);
 			break;
-		case 216:
+		case AttributeInfo.RX:
 			s = TextData.getAttStrFight(10);
 			break;
-		case 217:
+		case AttributeInfo.WK:
 			s = TextData.getAttStrFight(7);
 			break;
-		case 218:
+		case AttributeInfo.MK:
 			s = TextData.getAttStrFight(8);
 			break;
-		case 101:
+		case AttributeInfo.MP:
 			s = TextData.getAttStrFight(6);
 			break;
 		default:
@@ -342,9 +342,9 @@ public abstract class RoleDataEquip extends RoleData {
 		// God attributes 18, 17 and 2 use the form v*10000/(v+100), which rises with diminishing
 		// returns. For example, v=100 gives 5000.
 		return (int) ((getLL() + getMJ() + getZL() + getNL()) * 2 + getHPMax() / 10 + getMPMax() + (getAttMin() + getAttMax() + getBJ()) * 2
-				+ getHJ() + getWK() + getMK() + getMZ() + getSB() + getRX() + (getAttGods()[7] + getAttGods()[1] + getAttGods()[3]) * 10000
-				+ getAttGods()[18] * 10000 / (getAttGods()[18] + 100) + getAttGods()[17] * 10000 / (getAttGods()[17] + 100)
-				+ getAttGods()[2] * 10000 / (getAttGods()[2] + 100) + getAttGods()[13] * 100000);
+				+ getHJ() + getWK() + getMK() + getMZ() + getSB() + getRX() + (getAttGods()[EquipGodBody.ATT_ATT_BJ] + getAttGods()[EquipGodBody.ATT_XX] + getAttGods()[EquipGodBody.ATT_ATT_FIGHTER]) * 10000
+				+ getAttGods()[EquipGodBody.ATT_LEVEL_MK] * 10000 / (getAttGods()[EquipGodBody.ATT_LEVEL_MK] + 100) + getAttGods()[EquipGodBody.ATT_LEVEL_HJ] * 10000 / (getAttGods()[EquipGodBody.ATT_LEVEL_HJ] + 100)
+				+ getAttGods()[EquipGodBody.ATT_LEVEL_WK] * 10000 / (getAttGods()[EquipGodBody.ATT_LEVEL_WK] + 100) + getAttGods()[EquipGodBody.ATT_HP_COME] * 100000);
 	}
 	
 	@Override
@@ -470,11 +470,11 @@ public abstract class RoleDataEquip extends RoleData {
 	public abstract void initSkill();
 	
 	public boolean isFS() {
-		return getRace() == 2;
+		return getRace() == GameData.RACE_FS;
 	}
 	
 	public boolean isLR() {
-		return getRace() == 1;
+		return getRace() == GameData.RACE_LR;
 	}
 	
 	public boolean[] isNewList() {
@@ -482,7 +482,7 @@ public abstract class RoleDataEquip extends RoleData {
 	}
 	
 	public boolean isZS() {
-		return getRace() == 0;
+		return getRace() == GameData.RACE_ZS;
 	}
 	
 	public void offectValueAlert(int property, int offect) {

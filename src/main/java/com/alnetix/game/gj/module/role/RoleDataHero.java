@@ -3,6 +3,7 @@ package com.alnetix.game.gj.module.role;
 import android.graphics.Bitmap;
 
 import com.alnetix.R;
+import com.alnetix.game.gj.GameData;
 import com.alnetix.game.gj.dto.SkillDto;
 import com.alnetix.game.gj.module.item.ItemEquip;
 import com.alnetix.game.gj.module.resources.ResourcesModel;
@@ -81,7 +82,7 @@ public class RoleDataHero extends RoleDataEquip {
 	@Override
 	public void initSkill() {
 		// All four skill slots start empty and are filled from the saved record.
-		skillList = new SkillDto[4];
+		skillList = new SkillDto[GameData.heroSkillCount];
 	}
 	
 	public boolean isBoss() {

@@ -1,5 +1,6 @@
 package com.alnetix.game.gj.module.role;
 
+import com.alnetix.game.gj.GameData;
 import com.alnetix.game.gj.dto.DataManager;
 import com.alnetix.game.gj.dto.SkillDto;
 import com.alnetix.game.gj.module.item.ItemEquip;
@@ -29,7 +30,7 @@ public class RoleDataPartner extends RoleDataEquip {
 	
 	@Override
 	public void initSkill() {
-		skillList = new SkillDto[4];
+		skillList = new SkillDto[GameData.partnerSkillCount];
 		// Only the second skill entry in the record is used, and the list must have at least two
 		// entries.
 		String[] ss = roleDto.getSkill().split(",");

@@ -13,6 +13,7 @@ import com.alnetix.game.gj.dto.DataManager;
 import com.alnetix.game.gj.dto.SkillDto;
 import com.alnetix.game.gj.effect.EffectBase;
 import com.alnetix.game.gj.module.buff.BuffInfo;
+import com.alnetix.game.gj.module.item.EquipGodBody;
 import com.alnetix.game.gj.ui.CommonFight;
 
 import java.util.Vector;
@@ -282,7 +283,7 @@ public class RoleFighter{
 	public int getBJValue() {
 		// The critical multiplier is a percentage: 180 plus attGods[7] scaled by 100, so 0.5 gives
 		// 230.
-		return (int)(180.0F + roleData.getAttGods()[7]*100.0F);
+		return (int)(180.0F + roleData.getAttGods()[EquipGodBody.ATT_ATT_BJ]*100.0F);
 	}
 	
 
@@ -303,7 +304,7 @@ public class RoleFighter{
 	 * @return
 	 */
 	public int getBuffUnattValue(int padmg) {
-		int value = 0,percent = 0;
+		int percent = 0;
 		for (int j=buffTargetList.size()-1;j>=0;j--){
 			BuffInfo info = buffTargetList.elementAt(j);
 			if(info.getBuffDto().getDefDamagePercentage()!=0){
@@ -312,8 +313,7 @@ public class RoleFighter{
 		}
 		if(percent < baseMin) percent = baseMin;
 		// padmg 120 with a total of +25% gives 120 + 30 = 150; the division rounds toward zero.
-		value = padmg+padmg*percent/100;
-		return value;
+		return padmg+padmg*percent/100;
 	}
 	
 	/**
@@ -322,13 +322,12 @@ public class RoleFighter{
 	 * @return
 	 */
 	private int getBuffAttValue(int padmg) {
-		int value = 0,percent = 0;
+		int percent = 0;
 		for (int j = buffTargetList.size()-1;j>=0;j--){
 			percent += buffTargetList.elementAt(j).getBuffDto().getAttDamagePercentage();
 		}
 		if(percent < baseMin) percent = baseMin;
-		value = padmg+padmg*percent/100;
-		return value;
+		return padmg+padmg*percent/100;
 	}
 
 	/**
@@ -432,10 +431,10 @@ public class RoleFighter{
 	 * 
 	 * @param _hp
 	 */
-	public void offectHp(int _hp,boolean isPhy,boolean is) {
+	public void offectHp(int _hp,boolean isBJ,boolean isMiss) {
 		try {
-			// When is is true only a FloatBit is shown, and HP, MP and state stay unchanged.
-			if(is==true){
+			// When isMiss is true only a FloatBit is shown, and HP, MP and state stay unchanged.
+			if(isMiss==true){
 				addFloat(new FloatBit());
 			}else{
 				if(_hp==0){
@@ -457,10 +456,10 @@ public class RoleFighter{
 							//如果魔法值不够消除到0
 							_hp += getMp()*5;
 							currMp = 0;
-							addFloat(new FloatValue(isPhy?3:1, _hp));
+							addFloat(new FloatValue(isBJ?3:1, _hp));
 						}
 					}else{
-						addFloat(new FloatValue(isPhy?3:1, _hp));
+						addFloat(new FloatValue(isBJ?3:1, _hp));
 					}
 				}
 				currHp += _hp;
@@ -508,7 +507,7 @@ public class RoleFighter{
 	 */
 	public int getUpHp() {
 		// attGods[13] is a fraction of max HP; 0.1 with maxHp 1000 gives 100.
-		return (int)(roleData.getAttGods()[13]*maxHp);
+		return (int)(roleData.getAttGods()[EquipGodBody.ATT_HP_COME]*maxHp);
 	}
 	/**
 	 * 获取加魔加成

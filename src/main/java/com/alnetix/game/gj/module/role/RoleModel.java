@@ -60,10 +60,10 @@ public class RoleModel implements ObjectRelease{
 	private Vector<ShopItem> shopList;	//商城商品
 	private long money=3636363636L;	//角色的游戏币	
 	private long GEM = 3636363636L;		//用户RMB
-	private long valueRL=0;		//耐力值、水网值、熔岩值、强化精华
-	private long valueSW=0;		//耐力值、水网值、熔岩值、强化精华
-	private long valueRY=0;		//耐力值、水网值、熔岩值、强化精华
-	private long valueQH=0;		//耐力值、水网值、熔岩值、强化精华
+	private long valueRL=0;		//融炼值
+	private long valueSW=0;		//声望
+	private long valueRY=0;		//荣誉
+	private long valueQH=0;		//强化精华
 	private int valueBSXY=0;	//boss讨伐的豹子血液值
 	private long fightWin=0;	//挑战胜利的次数
 	private long fightLost=0;	//挑战失败的次数
@@ -95,7 +95,7 @@ public class RoleModel implements ObjectRelease{
 		equipList=new Vector<ItemEquip>();
 		itemList=new Vector<ItemOther>();
 		shopList=new Vector<ShopItem>();
-		bagMax=50;
+		bagMax=GameData.bagTileCount;
 	}
 	
 	//初始化时次数相关字段
@@ -268,14 +268,13 @@ public class RoleModel implements ObjectRelease{
 	public void addItemOther(Vector<ItemDto> items){
 		try {
 			if(items!=null&&items.size()>0){
-				// This local array hides the itemList field and only collects the results for the
-				// batch save.
-				ItemOther[] itemList=new ItemOther[items.size()];
+				// Only collects the results for the batch save.
+				ItemOther[] added=new ItemOther[items.size()];
 				for(int i=0;i<items.size();i++){
 					ItemDto dto=items.elementAt(i);
-					itemList[i]=addItemOther(dto,false);
+					added[i]=addItemOther(dto,false);
 				}
-				DataUpdata.getInstance().updataStrItem(itemList);
+				DataUpdata.getInstance().updataStrItem(added);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -285,12 +284,12 @@ public class RoleModel implements ObjectRelease{
 	public void addItemOther(ItemDto[] items){
 		try {
 			if(items!=null&&items.length>0){
-				ItemOther[] itemList=new ItemOther[items.length];
+				ItemOther[] added=new ItemOther[items.length];
 				for(int i=0;i<items.length;i++){
 					ItemDto dto=items[i];
-					itemList[i]=addItemOther(dto,false);
+					added[i]=addItemOther(dto,false);
 				}
-				DataUpdata.getInstance().updataStrItem(itemList);
+				DataUpdata.getInstance().updataStrItem(added);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -411,8 +410,9 @@ public class RoleModel implements ObjectRelease{
 	/**  初始化 人物主人公*/
 	private void initRole(String strBase,String str){
 		try {
-			// Expected format is "id,name,level"; any parse error is caught, which leaves roleUser
-			// null.
+			// Expected format is "id,name,level"; any parse error is caught. roleUser stays null
+			// only if the failure comes before it is built; a bad name or level leaves it built but
+			// partly set.
 			String[] strs=strBase.split(",");
 			//初始化主人公的数据
 			roleUser=new RoleDataHero(strs[0]);
@@ -595,7 +595,7 @@ public class RoleModel implements ObjectRelease{
 		try {
 			String[] strs=str.split("#");
 			ItemDto dto=DataManager.getInstance().getItemDto(strs[0]);
-			if(dto.getType()==0){
+			if(dto.getType()==ItemBase.TYPE_EQUIP){
 				ItemEquip itemEquip=new ItemEquip(dto);
 				itemEquip.init(owner, strs);
 				// Equipment worn by the hero or a partner stays off the bag list, so it does not
@@ -696,8 +696,7 @@ public class RoleModel implements ObjectRelease{
 		}
 		// max+1 is passed as the upper bound so that max itself can be drawn, assuming the
 		// helper's upper bound is exclusive.
-		int random=ToolGame.getInstance().getRandomNum(min, max+1);
-		return random;
+		return ToolGame.getInstance().getRandomNum(min, max+1);
 	}
 	
 	//获取物品列表
@@ -917,13 +916,13 @@ public class RoleModel implements ObjectRelease{
 				try {
 					String[] strs=str.split("#");
 					ItemDto dto=DataManager.getInstance().getItemDto(strs[0]);
-					if(dto.getType()==0){
+					if(dto.getType()==ItemBase.TYPE_EQUIP){
 						equipRL=new ItemEquip(dto);
-						((ItemEquip)equipRL).init(null,strs);
+						equipRL.init(null,strs);
 					}else{
 						//初始化道具
 						equipRL=new ItemOther(dto);
-						((ItemOther)equipRL).init(null,strs);
+						equipRL.init(null,strs);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1092,14 +1091,14 @@ public class RoleModel implements ObjectRelease{
 	public Bitmap getBitRaceIcon() {
 		if(bitRaceIcon==null){
 			// The image is loaded lazily from the hero's race and cached until release.
-			bitRaceIcon=ResourcesModel.getInstance().loadBitmap("common/job_"+(int)roleUser.getRace()+".png");
+			bitRaceIcon=ResourcesModel.getInstance().loadBitmap("common/job_"+roleUser.getRace()+".png");
 		}
 		return bitRaceIcon;
 	}
 	
 	public Bitmap getBitRaceName() {
 		if(bitRaceName==null){
-			bitRaceName=ResourcesModel.getInstance().loadBitmap("common/job_name_"+(int)roleUser.getRace()+".png");
+			bitRaceName=ResourcesModel.getInstance().loadBitmap("common/job_name_"+roleUser.getRace()+".png");
 		}
 		return bitRaceName;
 	}

@@ -42,7 +42,8 @@ public class ModelSet {
 	}
 	public static void setMusic(boolean music) {
 		ModelSet.music = music;
-		// Goes through saveMusic, so turning music on restarts it before the settings are saved.
+		// Goes through saveMusic, which calls AppView.resetMusic when music is on (that currently
+		// does nothing), then saves all settings.
 		saveMusic();
 	}
 	public static final boolean isSound(){

@@ -65,7 +65,7 @@ public class XmlSprite {
 	int posX;
 	int posY;
 	short frameId;
-	int dgflag = (int) 0;
+	int dgflag = 0;
 	boolean flipXs;
 	boolean flipYs;
 	int rleft;
@@ -236,7 +236,7 @@ public class XmlSprite {
 
 	/**
 	 * Drops every reference so the arrays and bitmaps can be collected. The sprite cannot be drawn
-	 * afterward because isDataEmpty sees a null bitMap.
+	 * afterward because action_Size is reset to 0, so isDataEmpty rejects every action.
 	 */
 	public void ReleaseActcion() {
 		try {
@@ -358,31 +358,23 @@ public class XmlSprite {
 	 * getters catch the exception and return 0.
 	 */
 	public short getBlockAB(byte sp) {
-		short value;
-		value = frame_AB[sp];
-		return (short) value;
+		return frame_AB[sp];
 	}
 
 	public short getBlockAL(byte sp) {
 
-		short value;
-		value = frame_AL[sp];
-		return (short) value;
+		return frame_AL[sp];
 	}
 
 	public short getBlockAR(byte sp) {
 
-		short value;
-		value = frame_AR[sp];
-		return (short) value;
+		return frame_AR[sp];
 
 	}
 
 	public short getBlockAT(byte sp) {
 
-		short value;
-		value = frame_AT[sp];
-		return (short) value;
+		return frame_AT[sp];
 
 	}
 
@@ -393,7 +385,7 @@ public class XmlSprite {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return (short) value;
+		return value;
 	}
 
 	public short getBlockCL(byte sp) {
@@ -403,7 +395,7 @@ public class XmlSprite {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return (short) value;
+		return value;
 	}
 
 	public short getBlockCR(byte sp) {
@@ -414,7 +406,7 @@ public class XmlSprite {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return (short) value;
+		return value;
 	}
 
 	public short getBlockCT(byte sp) {
@@ -425,7 +417,7 @@ public class XmlSprite {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return (short) value;
+		return value;
 
 	}
 
