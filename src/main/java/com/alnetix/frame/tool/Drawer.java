@@ -52,7 +52,7 @@ public class Drawer extends Canvas {
 	matrix.reset();
 	// Scale comes first so the translation is not scaled; e.g. a 50x20 bitmap with w=100, h=10
 	// gives factors 2 and 0.5. A zero-width bitmap gives an infinite factor.
-	matrix.postScale((float)w/bitmap.getWidth(), (float)h/bitmap.getHeight());      //图片按指定宽高拉伸
+	matrix.postScale(w/bitmap.getWidth(), h/bitmap.getHeight());      //图片按指定宽高拉伸
 
 	matrix.postTranslate(x, y);
 	canvas.drawBitmap(bitmap, matrix, paint);

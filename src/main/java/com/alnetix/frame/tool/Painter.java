@@ -41,7 +41,7 @@ public class Painter {
     private static Typeface mTypeface;
     public static Typeface getTypeface() {
         if(mTypeface == null){
-            mTypeface = Typeface.create(Typeface.DEFAULT,0);
+            mTypeface = Typeface.create(Typeface.DEFAULT,Typeface.NORMAL);
         }
         
         return mTypeface;

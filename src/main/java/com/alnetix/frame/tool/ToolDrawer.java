@@ -382,13 +382,13 @@ public class ToolDrawer{
 	 * @param canvas
 	 * @param p
 	 */
-	public final void drawRectBitmapString(Bitmap img, String str, float x, float y, Drawer canvas, Paint p, int mode, int offSetX,int fontSize) {
+	public final void drawRectBitmapString(Bitmap img, String str, float x, float y, Drawer canvas, Paint p, int color, int bor_color,int fontSize) {
 		if (img == null || str == null) {
 			return;
 		}
 		canvas.drawBitmap(img, x, y, p);
 		p.setTextSize(fontSize);
-		drawRectString(str, x, y, img.getWidth(), img.getHeight(), canvas, p,mode, offSetX);
+		drawRectString(str, x, y, img.getWidth(), img.getHeight(), canvas, p,color, bor_color);
 	}
 
 	/**
@@ -404,18 +404,19 @@ public class ToolDrawer{
 	 * @param canvas
 	 * @param p
 	 */
-	public final void drawRectString(String str, float x, float y, int width, int height, Drawer canvas, Paint p,int mode,int offSetX) {
+	public final void drawRectString(String str, float x, float y, int width, int height, Drawer canvas, Paint p,int color,int bor_color) {
 		if (str == null) {
 			return;
 		}
 		// This is the baseline that vertically centres one line in the box. For y=0, height 40 and
-		// text size 20 it gives 20-3+10 = 27. x is the box centre.
-		drawTextAlign(str, canvas, p, x+width/2, (int)(y+p.getTextSize()-3+(height-p.getTextSize())/2),mode,offSetX);
+		// text size 20 it gives 20-3+10 = 27. x is the box's left edge; the text is centred on
+		// x+width/2.
+		drawTextAlign(str, canvas, p, x+width/2, (int)(y+p.getTextSize()-3+(height-p.getTextSize())/2),color,bor_color);
 	}
 
 	public final void drawRectString(String str, Rect rect, Drawer canvas,
-			Paint p,int mode,int offSetX) {
-		drawRectString(str, rect.left, rect.top, rect.width(), rect.height(), canvas, p,mode, offSetX);
+			Paint p,int color,int bor_color) {
+		drawRectString(str, rect.left, rect.top, rect.width(), rect.height(), canvas, p,color, bor_color);
 	}
 
 	public void drawRegion(Drawer canvas,Bitmap bitmap, int x, int y, int width, int height, int transform,int revertX, int revertY,Paint p){
@@ -475,7 +476,7 @@ public class ToolDrawer{
 	}
 
 	public void drawRegionRect(Drawer canvas,Bitmap bitmap, int x, int y, int width, int height, int transform,int revertX, int revertY,Paint p
-			,int clipX,int clipY,int clipW,int clipH){
+			,int clipX,int clipY,int clipRight,int clipBottom){
 		int dTranslateX = 0;
 		int dTranslateY = 0;
 		
@@ -519,10 +520,10 @@ public class ToolDrawer{
 			break;
 		}
 		
-		// clipW and clipH are compared with right and bottom edges, so callers pass edge
+		// clipRight and clipBottom are compared with right and bottom edges, so callers pass edge
 		// coordinates, not sizes.
 		canvas.clipRect(Math.max(revertX - dTranslateX,clipX), Math.max(revertY - dTranslateY,clipY), Math.min(revertX
-				- dTranslateX + width,clipW), Math.min(revertY - dTranslateY + height,clipH), Region.Op.REPLACE);
+				- dTranslateX + width,clipRight), Math.min(revertY - dTranslateY + height,clipBottom), Region.Op.REPLACE);
 		canvas.drawBitmap(bitmap, revertX - dTranslateX - x, revertY
 				- dTranslateY - y, p);
 		
@@ -577,8 +578,7 @@ public class ToolDrawer{
 	}
 
 	public final void drawTextAlign(String str, Drawer canvas,Paint p, float x, float y) {
-		// -1 is opaque white.
-		drawTextAlign(str, canvas, p, x, y,-1,0xff000000);
+		drawTextAlign(str, canvas, p, x, y,Color.WHITE,Color.BLACK);
 	}
 
 	public final void drawTextAlign(String str, Drawer canvas,Paint p, float x, float y, int color, int bor_color) {
@@ -635,7 +635,7 @@ public class ToolDrawer{
 
 	public final void drawTextRight(String str, Drawer canvas, Paint p,
 			float x, float y) {
-		drawTextRight(str, canvas, p, x, y,-1, 0xff000000);
+		drawTextRight(str, canvas, p, x, y,Color.WHITE, Color.BLACK);
 	}
 
 	public final void drawTextRight(String str, Drawer canvas, Paint p,
@@ -779,7 +779,7 @@ public class ToolDrawer{
 	public final void onDrawBitBG(Drawer canvas,Paint p,Bitmap bit, int x,int y,int endX,int endY
 			,int left,int top,int right,int bottom){
 		try {
-			int weightTem = bit.getWidth();
+			int widthTem = bit.getWidth();
 			int heightTem = bit.getHeight();
 			
 			// 左上
@@ -791,12 +791,12 @@ public class ToolDrawer{
 			canvas.drawBitmap(bit, x, endY-heightTem, p);
 			
 			//右上
-			canvas.clipRect(endX-(weightTem-right), y, endX, y+top, Region.Op.REPLACE);
-			canvas.drawBitmap(bit, endX-weightTem, y, p);
+			canvas.clipRect(endX-(widthTem-right), y, endX, y+top, Region.Op.REPLACE);
+			canvas.drawBitmap(bit, endX-widthTem, y, p);
 			
 			//右下
-			canvas.clipRect(endX-(weightTem-right), endY-(heightTem-bottom), endX, endY, Region.Op.REPLACE);
-			canvas.drawBitmap(bit, endX-weightTem, endY-heightTem, p);
+			canvas.clipRect(endX-(widthTem-right), endY-(heightTem-bottom), endX, endY, Region.Op.REPLACE);
+			canvas.drawBitmap(bit, endX-widthTem, endY-heightTem, p);
 			
 			//left
 			canvas.clipRect(x, y+top, x+left, endY-(heightTem-bottom), Region.Op.REPLACE);

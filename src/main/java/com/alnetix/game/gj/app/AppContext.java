@@ -76,8 +76,8 @@ public class AppContext implements ObjectRelease{
 	}
 	
 	/**
-	 * Throws NullPointerException if connection() has never been called, since connection stays
-	 * null; send failures are only printed.
+	 * Throws nothing: if connection() has never been called, connection stays null and the
+	 * resulting exception is caught and printed like any other send failure.
 	 */
 	public void sendMessage(Message message){
 		try {

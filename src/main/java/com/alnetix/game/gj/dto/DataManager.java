@@ -318,30 +318,30 @@ public class DataManager implements ObjectRelease{
 		return buffDtoMap.get(id);
 	}
 	/***获得EnemyDto****/
-	public EnemyDto getEnemy(int level){
+	public EnemyDto getEnemy(int slot){
 		// Takes a zero-based slot index, not a level: 0 picks among level-1 enemies. Values below
 		// 0 clamp to slot 0 and values past the end clamp to the last slot.
-		if(level<0){
-			level=0;
+		if(slot<0){
+			slot=0;
 		}
 		// An empty slot, a missing enemyList, or an empty table all land in the catch and return
 		// null, so callers must handle null.
 		try{
-			if(level>=enemyList.length){
-				level=enemyList.length-1;
+			if(slot>=enemyList.length){
+				slot=enemyList.length-1;
 			}
 			// The random pick draws from 0 up to size; it returns a valid element only if
 			// getRandomNum excludes its upper bound.
-			return enemyList[level].elementAt(ToolGame.getInstance().getRandomNum(0, enemyList[level].size()));
+			return enemyList[slot].elementAt(ToolGame.getInstance().getRandomNum(0, enemyList[slot].size()));
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		return null;
 	}
-	public EnemyDto getEnemy(int levelMin,int levelMax){
-		// The random value is passed on as a slot index, so levelMin and levelMax are zero-based
+	public EnemyDto getEnemy(int slotMin,int slotMax){
+		// The random value is passed on as a slot index, so slotMin and slotMax are zero-based
 		// and clamped by getEnemy.
-		return getEnemy(ToolGame.getInstance().getRandomNum(levelMin, levelMax));
+		return getEnemy(ToolGame.getInstance().getRandomNum(slotMin, slotMax));
 	}
 	/***获得EnemyDto****/
 	public EnemyDto getEnemyDto(String id){

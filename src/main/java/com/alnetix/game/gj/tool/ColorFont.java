@@ -245,7 +245,7 @@ public class ColorFont {
 						}
 					}
 					//画单个文字
-					ToolDrawer.getInstance().drawText(String.valueOf(tempFont), canvas, font, (int)tempLeft, (int)tempTop, color, Color.BLACK);
+					ToolDrawer.getInstance().drawText(String.valueOf(tempFont), canvas, font, tempLeft, tempTop, color, Color.BLACK);
 					float temp=font.measureText(String.valueOf(tempFont));
 					tempLeft=(int)(tempLeft+temp);
 				}

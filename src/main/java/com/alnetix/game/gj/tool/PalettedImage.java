@@ -60,12 +60,11 @@ public class PalettedImage {
 	          int size = readInt(offs);
 	          //查找"PLTE"调色板块
 	          if(imgData[offs + 4] == 80 && imgData[offs + 5] == 76 && imgData[offs + 6] == 84 && imgData[offs + 7] == 69){
-	            int val = readInt(offs);
 	            // PLTE entries are RGB triples, so a 48-byte chunk means 16 colors.
-	            paletteColors = val / 3;
+	            paletteColors = size / 3;
 	            paletteOffset = offs + 8;
 	            // The CRC follows the data directly: chunk start + 8 + data length.
-	            CRCOffset = offs + 8 + val;
+	            CRCOffset = offs + 8 + size;
 
 	            return;
 	          }

@@ -28,7 +28,7 @@ public class RectTextTime {
 		listener = l;
 		fontSize = 18;
 		rect = new Rect();
-		// The constructor's font size is applied only after the shared paint exists.
+		// This instance gets its own Paint, so the font size set here affects no other text.
 		paint = Painter.getPaintNew();
 		paint.setTextSize(fontSize);
 	}

@@ -173,21 +173,21 @@ public class VPNSetting {
 		try{
 			TelephonyManager tm = (TelephonyManager) con.
 					getSystemService(Context.TELEPHONY_SERVICE);
-			String IMSI = tm.getSimOperator();
+			String simOperator = tm.getSimOperator();
 			int network=tm.getNetworkType();
-			if (IMSI != null) {
+			if (simOperator != null) {
 				// Compares the MCC+MNC operator code from the SIM; the Unicom code returns -1 on
 				// any network type other than EDGE, UMTS or HSDPA.
-				if (IMSI.equalsIgnoreCase("46000") || IMSI.equalsIgnoreCase("46002") ||IMSI.equalsIgnoreCase("46007")) {
+				if (simOperator.equalsIgnoreCase("46000") || simOperator.equalsIgnoreCase("46002") ||simOperator.equalsIgnoreCase("46007")) {
 					return 0;// 中国移动
-				} else if (IMSI.equalsIgnoreCase("46001")) {
+				} else if (simOperator.equalsIgnoreCase("46001")) {
 					if(network==TelephonyManager.NETWORK_TYPE_EDGE){
 					    return 1;// 中国联通（EDGE）
 					}else if(network==TelephonyManager.NETWORK_TYPE_UMTS ||
 							 network==TelephonyManager.NETWORK_TYPE_HSDPA){
 						return 2;// 中国联通（3g）
 					}
-				} else if (IMSI.equalsIgnoreCase("46003")) {
+				} else if (simOperator.equalsIgnoreCase("46003")) {
 					return 3;// 中国电信
 				}
 			}

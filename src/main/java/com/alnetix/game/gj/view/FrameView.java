@@ -246,8 +246,8 @@ public class FrameView extends SurfaceView implements SurfaceHolder.Callback
 						mCanvas.restore();// 恢复画布
 						
 						mDelta = System.currentTimeMillis() - mCurrentTickTime;
-						// Fast frames sleep for the rest of the budget: with FPS_MAX 30 the budget
-						// is 33 ms, so a 13 ms frame sleeps 20 ms.
+						// Fast frames sleep for the rest of the budget: with FPS_MAX 20 the budget
+						// is 50 ms, so a 13 ms frame sleeps 37 ms.
 						if (mDelta < 1000 / AppData.FPS_MAX)
 						{
 							AppData.FPS_CURRENT = AppData.FPS_MAX;

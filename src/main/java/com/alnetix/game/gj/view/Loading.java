@@ -53,7 +53,7 @@ public class Loading implements ObjectRelease
 	public void onEnd()
 	{
 		if (isShow)
-			onStart((byte) 1);
+			onStart(1);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.alnetix.game.gj.json.request;
 import com.alnetix.HunterMain;
 import com.alnetix.ObjectRelease;
 import com.alnetix.game.gj.json.DataServer;
+import com.alnetix.game.gj.json.DataUpdata;
 import com.alnetix.game.gj.module.item.ItemBase;
 
 import java.util.Vector;
@@ -37,11 +38,11 @@ public class JsonProtocol implements ObjectRelease{
 		// any other type reads it back unchanged.
 		if(type==1){
 			//开始时设置开始时的时间
-			saveGameData("17", String.valueOf(System.currentTimeMillis()));
+			saveGameData(DataUpdata.INT_DATA_FIGHT_TIME, String.valueOf(System.currentTimeMillis()));
 			return null;
 		}
 		//结束时返回开始时保存的时间
-		return this.getGameData("17");
+		return this.getGameData(DataUpdata.INT_DATA_FIGHT_TIME);
 	}
 	/**
 	 * 得到游戏相关的数据

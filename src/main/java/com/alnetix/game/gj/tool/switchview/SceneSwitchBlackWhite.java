@@ -36,7 +36,6 @@ public abstract class SceneSwitchBlackWhite extends ViewSwitchBase{
 	public boolean isFinish() {
 		// isFinish also advances the fade, so it must be called once per frame; it returns true
 		// only when the fade-out reaches 0.
-		boolean b = true;
 		switch(alphaType){
 		case 0:
 			// Each call steps alpha by 15, so the fade-in takes 17 calls to reach 255, then
@@ -52,7 +51,7 @@ public abstract class SceneSwitchBlackWhite extends ViewSwitchBase{
 			alpha -= control;
 			if(alpha <= 0){
 				alpha = 0;
-				return b;
+				return true;
 			}
 			break;
 		default:

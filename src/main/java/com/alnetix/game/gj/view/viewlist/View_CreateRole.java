@@ -108,7 +108,8 @@ public class View_CreateRole extends BaseView implements ButtonOwnerLisener {
 	private void onDrawBody(Drawer g, Paint p) {
 		try {
 			if (bitBodyBG != null) {
-				// Anchored by its bottom edge at y = 992, just above the create button at y = 942.
+				// Anchored by its bottom edge at y = 992, 50 px below the create button's centre at
+				// y = 942.
 				g.drawBitmapBottom(bitBodyBG, 0, 992, p);
 			}
 			p.setColor(0xFFFFFFFF);

@@ -3,6 +3,7 @@ package com.alnetix.game.gj.view.widget.button;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import com.alnetix.frame.tool.Drawer;
 import com.alnetix.frame.tool.ToolDrawer;
@@ -153,9 +154,9 @@ public class ButtonImageChoose extends ButtonBase {
 	}
 
 	/** 绘制图片，自适应伸缩 */
-	public void onDraw(Drawer g, Paint p, String str, int size1, int size2) {
+	public void onDraw(Drawer g, Paint p, String str, int textSize, int fillColor) {
 		onDraw(g, p);
-		onDrawRectString(g, p, str, size1, size2);
+		onDrawRectString(g, p, str, textSize, fillColor);
 	}
 
 	/** 输出字符串，自适应缩放 */
@@ -214,14 +215,14 @@ public class ButtonImageChoose extends ButtonBase {
 				return false;
 			}
 			switch (action) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				// 按下
 				if (rect != null && rect.contains((int) x, (int) y)) {
 					isBut = true;
 				}
 				break;
 
-			case 1:
+			case MotionEvent.ACTION_UP:
 				// 松开
 				if (isBut) {
 					isBut = false;
@@ -236,7 +237,7 @@ public class ButtonImageChoose extends ButtonBase {
 					return true;
 				}
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				// 滑动
 				break;
 			}

@@ -2,6 +2,7 @@ package com.alnetix.game.gj.view.widget.button;
 
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import com.alnetix.frame.tool.Drawer;
 import com.alnetix.game.gj.app.AppContext;
@@ -86,7 +87,7 @@ public class ButtonImageMatrixCD extends ButtonImageMatrix {
 		switch (action) {
 		// Dragging outside the button cancels the hold and consumes the event without calling
 		// super.
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// 滑动屏幕
 			if (!rect.contains((int) x, (int) y)) {
 				// 滑动到按钮外面,重置
