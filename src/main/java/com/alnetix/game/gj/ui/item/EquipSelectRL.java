@@ -216,7 +216,7 @@ public class EquipSelectRL extends BaseUI implements ButtonOwnerLisener{
 						rectList[i].left, rectList[i].top+offY,
 						rectList[i].right,rectList[i].bottom+offY);
 				}
-				d.clipRect(0, 0, AppData.VIEW_WIDTH, AppData.VIEW_HEIGHT, Region.Op.REPLACE);
+				Tool.resetClip(d);
 			}else{
 				p.setColor(ColorConstant.alertRed);
 				p.setTextSize(28);
