@@ -228,9 +228,7 @@ implements ButtonOwnerLisener{
 		offPoint.onLogic();
 		
 		if(RoleModel.getInstance().isItemChange){
-			// The scroll range is reset before refiltering, and reScreening resets it again from
-			// the filtered list.
-			resetOffPoint();
+			// reScreening resets the scroll range from the filtered list.
 			reScreening();//重新筛选
 		}
 	}
