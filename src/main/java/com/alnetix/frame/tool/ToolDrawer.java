@@ -13,8 +13,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
 
-import com.alnetix.game.gj.tool.Tool;
-
 /**绘制工具**/
 public class ToolDrawer{
 	/**正常**/
@@ -798,10 +796,30 @@ public class ToolDrawer{
 			canvas.clipRect(endX-(widthTem-right), endY-(heightTem-bottom), endX, endY, Region.Op.REPLACE);
 			canvas.drawBitmap(bit, endX-widthTem, endY-heightTem, p);
 			
+			// The edges and the centre stretch the bitmap's middle band (left..right, top..bottom)
+			// over the space between the corners.
+			float scaleW = (float)(endX-(widthTem-right)-x-left)/(right-left);
+			float scaleH = (float)(endY-(heightTem-bottom)-y-top)/(bottom-top);
+			
 			//left
 			canvas.clipRect(x, y+top, x+left, endY-(heightTem-bottom), Region.Op.REPLACE);
-			Tool.getMatrix().reset();
-			canvas.drawBitmap(bit, x, y, p);
+			canvas.drawBitmap(bit, x, y+top-top*scaleH, widthTem, heightTem*scaleH, p);
+			
+			//right
+			canvas.clipRect(endX-(widthTem-right), y+top, endX, endY-(heightTem-bottom), Region.Op.REPLACE);
+			canvas.drawBitmap(bit, endX-widthTem, y+top-top*scaleH, widthTem, heightTem*scaleH, p);
+			
+			//top
+			canvas.clipRect(x+left, y, endX-(widthTem-right), y+top, Region.Op.REPLACE);
+			canvas.drawBitmap(bit, x+left-left*scaleW, y, widthTem*scaleW, heightTem, p);
+			
+			//bottom
+			canvas.clipRect(x+left, endY-(heightTem-bottom), endX-(widthTem-right), endY, Region.Op.REPLACE);
+			canvas.drawBitmap(bit, x+left-left*scaleW, endY-heightTem, widthTem*scaleW, heightTem, p);
+			
+			//center
+			canvas.clipRect(x+left, y+top, endX-(widthTem-right), endY-(heightTem-bottom), Region.Op.REPLACE);
+			canvas.drawBitmap(bit, x+left-left*scaleW, y+top-top*scaleH, widthTem*scaleW, heightTem*scaleH, p);
 			
 			// 复原裁剪区域
 			canvas.clipRect(0, 0, VIEW_WIDTH, VIEW_HEIGHT, Region.Op.REPLACE);
