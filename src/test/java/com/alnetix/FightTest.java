@@ -11,8 +11,11 @@ import com.alnetix.game.gj.dto.DataManager;
 import com.alnetix.game.gj.dto.SkillDto;
 import com.alnetix.game.gj.json.DataServer;
 import com.alnetix.game.gj.module.buff.BuffInfo;
+import com.alnetix.game.gj.module.item.EquipGodBody;
 import com.alnetix.game.gj.module.item.ItemEquip;
+import com.alnetix.game.gj.module.role.FightLogicInfo;
 import com.alnetix.game.gj.module.role.FightModel;
+import com.alnetix.game.gj.module.role.MapModel;
 import com.alnetix.game.gj.module.role.RoleFighter;
 import com.alnetix.game.gj.module.role.RoleModel;
 import com.alnetix.game.gj.tool.Tool;
@@ -46,6 +49,37 @@ public class FightTest {
 		// below level 4 every win drops an item, and nothing is sold by default
 		assertTrue(log, log.contains(Tool.getResString(R.string.drop_equip)));
 		assertEquals(1, role.getEquipList().size());
+	}
+
+	@Test
+	public void aFightEndedByPoisonOrByReflectedDamagePaysTheWinToo() throws Exception {
+		new GameDriver().launch().newGame(0, "Hero");
+		RoleModel role = RoleModel.getInstance();
+		// the stunned hero never attacks: the enemies die from poison, then from their own hits
+		for (int poison = 1; poison >= 0; poison--) {
+			long money = role.getMoney();
+			FightLogicInfo fight = new FightLogicInfo();
+			fight.onStart(role.getRoleBodys((byte) 0), MapModel.getInstance().getEnemyBodys(), null);
+			buff(fight.getFightLeft()[0], 1, 0);
+			role.getRoleUser().getAttGods()[EquipGodBody.ATT_ATT_FIGHTER] = 1000;
+			for (RoleFighter enemy : fight.getFightRight()) {
+				buff(enemy, 0, -100 * poison);
+			}
+			for (int i = 0; i < 300 && role.getMoney() == money; i++) {
+				fight.onLogic();
+			}
+			assertTrue(role.getMoney() > money);
+		}
+		assertEquals(3, log().split(Tool.getResString(R.string.fight_win), -1).length);
+	}
+
+	private static void buff(RoleFighter target, int status, int hpMaxPercentage) {
+		BuffDto dto = new BuffDto();
+		dto.setName("buff");
+		dto.setStatus((byte) status);
+		dto.setHpMaxPercentage(hpMaxPercentage);
+		dto.setRoundNum((byte) 100);
+		new BuffInfo(dto, target, target).put();
 	}
 
 	@Test

@@ -78,13 +78,16 @@ public class FightLogicInfo {
 			if (dealFightUpHpBuff(role)) {
 				eventIndex++;
 				// Damage-over-time buffs can kill; the dead role's turn is abandoned and the
-				// win/lose check is run at once.
+				// win/lose check is run at once, paying out if it ends the fight.
 				if (role.isDie()) {
 					// 角色死亡，顺延
 					nextRole();
 					eventIndex = 0;
 					// 检查战斗结果
 					checkFightResult();
+					if (isWin() || isLose()) {
+						dealFightResult(fightLeft[0]);
+					}
 				}
 			} else {
 				next(role);
@@ -319,61 +322,68 @@ public class FightLogicInfo {
 					}
 				}
 			}else{
-				if(fightResolu==0){
-					addText(Tool.getResString(R.string.fight_win));
-					//掉落钱
-					int money=0;
-					int exp=0;
-					int strs=0;
-					ItemEquip e=null;
-					// Only the first item drop across all enemies is kept.
-					for(int i=0;i<fightRight.length;i++){
-						//总点钱
-						money+=fightRight[i].getRoleData().getDropMoney();
-						exp+=fightRight[i].getRoleData().getDropExp();
-						strs+=fightRight[i].getRoleData().getDropStrong();
-						if(e==null){
-							//装备掉落
-							e = fightRight[i].getRoleData().getDropItem(fighter.getRoleData().getAttGods()[EquipGodBody.ATT_GET_EQUIP]);
-						}
-					}
-					//金币、经验加成
-					money = (int) (money+money*fighter.getRoleData().getAttGods()[EquipGodBody.ATT_DROP_MONEY]);
-					exp = (int) (exp+exp*fighter.getRoleData().getAttGods()[EquipGodBody.ATT_GET_EXP]);
-					addText("/P"+Tool.getResString(R.string.drop_money)+money);
-					addText("/B"+Tool.getResString(R.string.drop_exp)+exp);
-					if(strs>0){
-						addText("/B"+Tool.string(R.string.strong_jh)+strs);
-						RoleModel.getInstance().offectValueQH(strs, false);
-					}
-					if(e!=null){
-						String st=Tool.getResString(R.string.drop_equip);
-						st+=EquipButton.getItemColorStr(e);
-						st+="[Lv"+e.getLevel()+" "+e.getName()+"]";
-						if(RoleModel.getInstance().isSellAuto(e)){
-							//自动卖出
-							money+=e.getPriceMoney();
-							st+=Tool.string(R.string.zidongmaichu);
-						}else{
-							//加到背包
-							RoleModel.getInstance().addItemEquip(e);
-						}
-						addText(st);
-						
-					}
-					RoleModel.getInstance().addExp(exp);
-					RoleModel.getInstance().offectMoney(money, false);//加钱
-					addText(Tool.getResString(R.string.fight_look));
-				}else{
-					//战斗失败
-					addText(Tool.getResString(R.string.fight_lost));
-				}
-				addText("");
+				dealFightResult(fighter);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		eventIndex++;
+	}
+	
+	/**
+	 * 战斗结果：胜利时结算金币、经验、强化精华和掉落，失败时只写日志
+	 */
+	private void dealFightResult(RoleFighter fighter){
+		if(fightResolu==0){
+			addText(Tool.getResString(R.string.fight_win));
+			//掉落钱
+			int money=0;
+			int exp=0;
+			int strs=0;
+			ItemEquip e=null;
+			// Only the first item drop across all enemies is kept.
+			for(int i=0;i<fightRight.length;i++){
+				//总点钱
+				money+=fightRight[i].getRoleData().getDropMoney();
+				exp+=fightRight[i].getRoleData().getDropExp();
+				strs+=fightRight[i].getRoleData().getDropStrong();
+				if(e==null){
+					//装备掉落
+					e = fightRight[i].getRoleData().getDropItem(fighter.getRoleData().getAttGods()[EquipGodBody.ATT_GET_EQUIP]);
+				}
+			}
+			//金币、经验加成
+			money = (int) (money+money*fighter.getRoleData().getAttGods()[EquipGodBody.ATT_DROP_MONEY]);
+			exp = (int) (exp+exp*fighter.getRoleData().getAttGods()[EquipGodBody.ATT_GET_EXP]);
+			addText("/P"+Tool.getResString(R.string.drop_money)+money);
+			addText("/B"+Tool.getResString(R.string.drop_exp)+exp);
+			if(strs>0){
+				addText("/B"+Tool.string(R.string.strong_jh)+strs);
+				RoleModel.getInstance().offectValueQH(strs, false);
+			}
+			if(e!=null){
+				String st=Tool.getResString(R.string.drop_equip);
+				st+=EquipButton.getItemColorStr(e);
+				st+="[Lv"+e.getLevel()+" "+e.getName()+"]";
+				if(RoleModel.getInstance().isSellAuto(e)){
+					//自动卖出
+					money+=e.getPriceMoney();
+					st+=Tool.string(R.string.zidongmaichu);
+				}else{
+					//加到背包
+					RoleModel.getInstance().addItemEquip(e);
+				}
+				addText(st);
+				
+			}
+			RoleModel.getInstance().addExp(exp);
+			RoleModel.getInstance().offectMoney(money, false);//加钱
+			addText(Tool.getResString(R.string.fight_look));
+		}else{
+			//战斗失败
+			addText(Tool.getResString(R.string.fight_lost));
+		}
+		addText("");
 	}
 	
     private RoleFighter getRanTarget(RoleFighter[] targets,SkillDto skill) {
@@ -476,6 +486,9 @@ public class FightLogicInfo {
             orderList.removeElementAt(0);
             //检查战斗结果
             checkFightResult();
+            if (isWin() || isLose()) {
+                dealFightResult(fightLeft[0]);
+            }
             b=true;
         }
         return b;
